@@ -1,0 +1,21 @@
+package com.telmerel.guessword.board;
+
+import com.telmerel.guessword.dialogs.GameScene;
+import com.telmerel.guessword.dialogs.Screen;
+
+final class DialogOpenListener implements org.andengine.b.b.b.a {
+	final HintScene hintScene;
+
+	DialogOpenListener(HintScene hintScene) {
+		this.hintScene = hintScene;
+	}
+
+	@Override
+	public final void a(org.andengine.b.b.b.b pPopupPanControl) {
+		// Vibrates first, then opens the next dialog; Screen.DIALOGS must hold a GameScene or the
+		// cast throws.
+		hintScene.playScene.vibrationHelper.vibrate(1);
+		GameScene gameScene = (GameScene)Screen.DIALOGS.getScreen();
+		gameScene.showNextDialog();
+	}
+}

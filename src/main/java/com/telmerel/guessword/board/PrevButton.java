@@ -1,0 +1,21 @@
+package com.telmerel.guessword.board;
+
+import com.telmerel.guessword.layout.ToggleSprite;
+
+final class PrevButton extends ToggleSprite {
+	final LevelPanel levelPanel;
+
+	PrevButton(LevelPanel levelPanel, float x,
+			float y, float width, float spacing, org.andengine.opengl.c.c.c textureRegion,
+			org.andengine.opengl.d.e newEngine) {
+		super(x, y, width, spacing, textureRegion, null, newEngine);
+		this.levelPanel = levelPanel;
+	}
+
+	@Override
+	public final void onRelease() {
+		super.onRelease();
+		levelPanel.setChanged();
+		levelPanel.notifyObservers(Integer.valueOf(2));
+	}
+}

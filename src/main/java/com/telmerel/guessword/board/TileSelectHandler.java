@@ -1,0 +1,32 @@
+package com.telmerel.guessword.board;
+
+/**
+ * Handles taps on board rows. In SELECT_WORD mode a tap spends a hint; otherwise it stores the row
+ * and shows its revealed text.
+ */
+final class TileSelectHandler implements TargetListener {
+	final PlayScene playScene;
+
+	TileSelectHandler(PlayScene scene) {
+		playScene = scene;
+	}
+
+	@Override
+	public final void onTargetSelected(WordRow pTargetInfo) {
+		playScene.hintButton.a_(false);
+		if (playScene.helpPanel.getHelpMode() == HelpType.SELECT_WORD) {
+			playScene.onTileSelected(pTargetInfo);
+			playScene.clearSelection();
+		} else {
+			if (pTargetInfo.getWord() != null) {
+				playScene.pendingTile = pTargetInfo;
+				String revealedText =  playScene.game.getRevealedText(playScene.currentWord, pTargetInfo.getWord());
+				playScene.changeHelpState(HelpType.TIPS_HELP, HelpType.NO_HELP);
+				// Empty revealed text leaves the balloon as it is.
+				if (!revealedText.equals("")) {
+					playScene.helpPanel.showTarget(playScene.game.getRevealedText(playScene.currentWord, pTargetInfo.getWord()), pTargetInfo);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,77 @@
+package com.telmerel.guessword.dialogs;
+
+import com.telmerel.guessword.MainActivity;
+import com.telmerel.guessword.layout.ButtonDialog;
+
+import org.andengine.e.d.a;
+
+/**
+ * Same two-button layout as StartGameButton, but it closes the about dialog. Only the first action
+ * shows a toast.
+ */
+final class ContinueGameButton extends ButtonDialog {
+	// references to objects are initialized during construction
+	
+	final GameScene owner;
+	private final MainActivity activity;
+
+	ContinueGameButton(final GameScene owner,
+			final org.andengine.c.c.e scene,
+			final float x, final float y, final float width, final float height,
+			final String headerText, final String buttonText,
+			final org.andengine.opengl.c.c.c noButtonTexture, final String buttonNoText,
+			final org.andengine.opengl.c.c.c yesButtonTexture,
+			final org.andengine.opengl.a.a_2 headerFontHelper, final a headerTextHelper,
+			final org.andengine.opengl.a.a_2 buttonFontHelper, final a buttonTextHelper,
+			final org.andengine.opengl.d.e vertexBufferObjectManager,
+			final MainActivity activity) {
+		super(scene, x, y,
+				width, height,
+				headerText, -1.0f,
+				buttonText, noButtonTexture,
+				buttonNoText, yesButtonTexture,
+				null, null,
+				headerFontHelper, headerTextHelper, buttonFontHelper,
+				0.8f,
+				buttonTextHelper,
+				vertexBufferObjectManager);
+		this.owner = owner;
+		this.activity = activity;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 * 
+	 * @see com.telmerel.guessword.layout.ButtonDialog#onFirstAction()
+	 */
+	@Override
+	public void onFirstAction() {
+
+		// PERFORM FIRST ACTION
+
+		owner.hideAboutDialog();
+		// The toast comes after the about dialog is hidden. Pressing or disabling closes the
+		// dialog without it.
+		activity.showToast();
+	}
+
+	/**
+	 * {@inheritDoc}
+	 * 
+	 * @see com.telmerel.guessword.layout.ButtonDialog#onDisabled()
+	 */
+	@Override
+	public void onDisabled() {
+		owner.hideAboutDialog();
+	}
+
+	/**
+	 * {@inheritDoc}
+	 * 
+	 * @see com.telmerel.guessword.layout.ButtonDialog#onPress()
+	 */
+	@Override
+	public void onPress() {
+		owner.hideAboutDialog();
+	}
+}

@@ -1,0 +1,71 @@
+package com.telmerel.guessword.dialogs;
+
+import android.os.AsyncTask;
+
+import com.telmerel.guessword.GameConfig;
+import com.telmerel.guessword.MainActivity;
+import com.telmerel.guessword.core.SpriteAsset;
+
+import org.andengine.b.b.b.a;
+
+/**
+ * Loads textures and the target screen in doInBackground, then reveals that screen in
+ * onPostExecute.
+ */
+final class LoadLevelTask extends AsyncTask<Void,Void,Void> {
+
+	// final fields are initialized during construction
+	
+	final GameScene owner;
+	private final MainActivity activity;
+	private final org.andengine.b.a_2 scene;
+	private final Screen sceneType;
+
+	LoadLevelTask(final GameScene owner,
+			final MainActivity activity, final org.andengine.b.a_2 scene,
+			final Screen sceneType) {
+		this.owner = owner;
+		this.activity = activity;
+		this.scene = scene;
+		this.sceneType = sceneType;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	protected Void doInBackground(final Void... params) {
+
+		activity.resumeGame();
+		owner.showOverlay();
+		owner.pageIndicator.attachTo(owner);
+		owner.pageIndicator.setVisible(true);
+		SpriteAsset.loadTextures(activity, scene, GameConfig.getHelper(), activity, true);
+		Screen.loadScreen(sceneType);
+		// Only a screen that is an instance of a is set on the scene manager. Other screens are
+		// loaded but not set.
+		if (sceneType.getScreen() instanceof a) {
+			activity.getSceneManager().setScene((a)sceneType.getScreen());
+		}
+		return null;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	protected void onPostExecute(final Void result) {
+		super.onPostExecute(result);
+
+		owner.pageIndicator.detachFrom(owner);
+		owner.pageIndicator.setVisible(false);
+		owner.showPlayScreen();
+		activity.pauseGame();
+		
+		// In onPostExecute, the screen resumes updates, runs onLoad and becomes visible, after the
+		// page indicator is removed.
+		sceneType.getScreen().setIgnoreUpdate(false);
+		sceneType.getScreen().onLoad();
+		sceneType.getScreen().setVisible(true);
+	}
+}

@@ -1,0 +1,35 @@
+package com.telmerel.guessword.dialogs;
+
+import com.telmerel.guessword.billing.PurchaseManager;
+import com.telmerel.guessword.billing.Product;
+import com.telmerel.guessword.layout.ToggleSprite;
+
+/**
+ * Release shows the purchase message for the SMALL product's SKU, then resets answers on the
+ * owning scene.
+ */
+final class SmallDifficultyButton extends ToggleSprite {
+	// references to game objects are initialized during construction
+	
+	final GameScene owner;
+
+	SmallDifficultyButton(final GameScene owner,
+			final float x, final float y,
+			final float width, final float height,
+			final org.andengine.opengl.c.c.c onBaseTexture, final org.andengine.opengl.c.c.c offBaseTexture,
+			final org.andengine.opengl.d.e vertexBufferObjectManager) {
+		super(x, y, width, height,
+				onBaseTexture, offBaseTexture, vertexBufferObjectManager);
+		this.owner = owner;
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public void onRelease() {
+		// The message is requested before answers are reset.
+		PurchaseManager.getInstance().showMessage(Product.SMALL.getSku());
+		owner.resetAnswers();
+	}
+}

@@ -1,0 +1,25 @@
+package com.telmerel.guessword.layout;
+
+final class SenaryButton extends ToggleSprite
+{
+	final ButtonDialog owner;
+
+	SenaryButton (ButtonDialog owner, float x, float y, float width, float height,
+				  org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo)
+	{
+		super(x,y,width,height,region,null,vbo);
+
+		this.owner = owner;
+	}
+
+	/**
+	 * Runs super.onRelease, then forwards the release to the owner's onFirstAction as well.
+	 */
+	@Override
+	public final void onRelease ()
+	{
+		super.onRelease();
+
+		owner.onFirstAction();
+	}
+}
