@@ -1,0 +1,26 @@
+// Plain stand-in for the obfuscated AndEngine FontFactory (org.andengine.opengl.font.FontFactory); not the
+// engine.
+package org.andengine.opengl.a;
+
+public final class b {
+	private static String assetBasePath = "";
+
+	private b() {
+	}
+
+	/** setAssetBasePath: must end with '/' or be empty. */
+	public static void a(final String basePath) {
+		if (basePath.endsWith("/") || basePath.length() == 0) {
+			assetBasePath = basePath;
+		} else {
+			throw new IllegalStateException("pAssetBasePath must end with '/' or be lenght zero.");
+		}
+	}
+
+	/** create(fontManager, textureManager, textureWidth, textureHeight, options, typeface, size, color). */
+	public static a_2 a(final FontManager fontManager, final org.andengine.opengl.c.TextureManager textureManager,
+			final int textureWidth, final int textureHeight, final org.andengine.opengl.c.f textureOptions,
+			final android.graphics.Typeface typeface, final float size, final int color) {
+		return new a_2(fontManager, textureManager, typeface, size, color);
+	}
+}
