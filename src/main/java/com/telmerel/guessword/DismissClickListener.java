@@ -1,15 +1,16 @@
 package com.telmerel.guessword;
 
+import android.app.Dialog;
 import android.view.View;
 
 /**
- * Dismisses only the AboutDialog it was constructed with.
+ * Dismisses only the dialog it was constructed with.
  */
 final class DismissClickListener implements View.OnClickListener {
 	
-	final AboutDialog dialog;
+	final Dialog dialog;
 	
-	DismissClickListener(AboutDialog dialog){
+	DismissClickListener(Dialog dialog){
 		this.dialog = dialog;
 	}
 

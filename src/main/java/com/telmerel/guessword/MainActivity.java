@@ -65,7 +65,7 @@ public class MainActivity extends BaseGameActivity
 	private org.andengine.b.a.a_2 camera;
 	private e scene;
 	
-	private GameController gameData;
+	GameController gameData;
 	private Locale currentLocale;
 
 	MessageDialog rateDialog;
@@ -222,6 +222,15 @@ public class MainActivity extends BaseGameActivity
 		// re-applied.
 		Screen.broadcastMessage(sku);
 		onDone();
+	}
+	
+	/**
+	 * Billing is ready: the basket buttons, which read PurchaseManager.isReady() when built, are
+	 * enabled.
+	 */
+	@Override
+	public final void onReady() {
+		Screen.enableBaskets();
 	}
 	
 	/**
@@ -424,9 +433,9 @@ public class MainActivity extends BaseGameActivity
 		i_2.a(new org.andengine.c.g.c());            
                 
         e scene = new e();
-        scene.ar().a(GameConfig.darkText.a, 
-        		GameConfig.darkText.b, 
-        		GameConfig.darkText.c);
+        scene.ar().a(GameConfig.darkText.red, 
+        		GameConfig.darkText.green, 
+        		GameConfig.darkText.blue);
         
         final PulseIndicator indicator = new PulseIndicator((480.0F * GameConfig.getScaleX() - computeIconSize()) / 2, 
         		computeTopOffset() + computeButtonWidth() * 1.1f, 
@@ -447,9 +456,9 @@ public class MainActivity extends BaseGameActivity
         // = 468.6, height 540 × 0.18 = 97.2.
         org.andengine.c.b.a_2 rectangle1 = new org.andengine.c.b.a_2(-(GameConfig.getScaleX() * 720.0F) * 0.1f, computeTopOffset() * 1.42f,
         		GameConfig.getScaleX() * 720.0F, computeButtonWidth() * 0.18f, A());
-        rectangle1.a(GameConfig.amber.a,
-        		GameConfig.amber.b,
-        		GameConfig.amber.c);
+        rectangle1.a(GameConfig.amber.red,
+        		GameConfig.amber.green,
+        		GameConfig.amber.blue);
         rectangle1.h(-3.0f);
         rectangle1.c(true);
         
@@ -457,9 +466,9 @@ public class MainActivity extends BaseGameActivity
         org.andengine.c.b.a_2 rectangle2 = new org.andengine.c.b.a_2(-(GameConfig.getScaleX() * 720.0F) * 0.1f, 
         		computeTopOffset() * 1.42f + 2.4f * (computeButtonWidth() * 0.18f),
         		GameConfig.getScaleX() * 720.0F, computeButtonWidth() * 0.18f, A());
-        rectangle2.a(GameConfig.amber.a,
-        		GameConfig.amber.b,
-        		GameConfig.amber.c);
+        rectangle2.a(GameConfig.amber.red,
+        		GameConfig.amber.green,
+        		GameConfig.amber.blue);
         rectangle2.h(10.0f);
         rectangle2.c(true);
         

@@ -75,7 +75,7 @@ public final class PurchaseManager {
         // preference is read and written through it.
         helper = new Codec(activity);
 
-        final String key = helper.decodeKey(
+        final String key = helper.decode(
                 activity.getString(StringRes.license_key), false);
         billingProcessor = new com.b.a.a.a.c(activity, key,
                 new PurchaseListener(this, activity, callback));

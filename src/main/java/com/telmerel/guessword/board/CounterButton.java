@@ -92,14 +92,14 @@ public class CounterButton extends ToggleSprite {
 	}
 
 	@Override
-	public final void onPressed() {
-		super.onPressed();
+	public final void onPress() {
+		super.onPress();
 		j(1.1f);
 	}
 
 	@Override
-	public void onReleased() {
-		super.onReleased();
+	public void onRelease() {
+		super.onRelease();
 		j(1);
 	}
 }

@@ -12,9 +12,9 @@ final class DialogOpenListener implements org.andengine.b.b.b.a {
 
 	@Override
 	public final void a(org.andengine.b.b.b.b pPopupPanControl) {
-		// Vibrates first, then opens the next dialog; Screen.DIALOGS must hold a GameScene or the
+		// Plays sound 1 first, then opens the next dialog; Screen.DIALOGS must hold a GameScene or the
 		// cast throws.
-		hintScene.playScene.vibrationHelper.vibrate(1);
+		hintScene.playScene.vibrationHelper.playSound(1);
 		GameScene gameScene = (GameScene)Screen.DIALOGS.getScreen();
 		gameScene.showNextDialog();
 	}

@@ -20,8 +20,8 @@ final class HelpButton extends CounterButton {
 	}
 
 	@Override
-	public final void onReleased() {
-		super.onReleased();
+	public final void onRelease() {
+		super.onRelease();
 		// Presses are ignored while letters, kolobok or tips help is active.
 		if(scene.helpPanel.getHelpMode() != HelpType.LETTERS_HELP
 				&& scene.helpPanel.getHelpMode() != HelpType.KOLOBOK_HELP

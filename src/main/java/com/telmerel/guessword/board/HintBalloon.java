@@ -266,7 +266,7 @@ public final class HintBalloon extends a_2 {
 			return false;
 		}
 		else if(counterButton.Z() && org.andengine.e.b.a.c.a(counterButton, event.b(), event.c())) {
-			counterButton.handleTouch(touchX, touchY);
+			counterButton.a(touchX, touchY);
 		}
 		else {
 			playScene.clearSelection();

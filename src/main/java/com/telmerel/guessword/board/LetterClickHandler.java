@@ -11,7 +11,7 @@ final class LetterClickHandler implements SelectListener {
 	}
 
 	@Override
-	public final void onSelected(TileCell cell) {
+	public final void onSelected(Selectable cell) {
 		playScene.hintButton.a_(false);
 		if (cell instanceof LetterTile2) {
 			final LetterTile2 pressed = (LetterTile2) cell;

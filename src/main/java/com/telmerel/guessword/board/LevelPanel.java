@@ -152,7 +152,7 @@ public final class LevelPanel extends Observable implements WaitCondition, org.a
 		bonusText.a_(false);
 	}
 	
-	public void showBonus(int points) {
+	public void showScoreGain(int points) {
 		bonusText.a("+" + points);
 		bonusText.a_(true);
 		bonusText.ag();
@@ -224,7 +224,7 @@ public final class LevelPanel extends Observable implements WaitCondition, org.a
 		bonusText.a_(PlayScene.getInfoOffset(), playScene.getPauseX());
 		bonusText.ag();
 		
-		starRating.setRating(playScene.getHintBarWidth());
+		starRating.update(playScene.getHintBarWidth());
 	}
 
 	public void setAnswerCount(int count) {

@@ -18,7 +18,7 @@ final class NextButton extends ToggleSprite {
 	public final void onRelease() {
 		super.onRelease();
 
-		playScene.getNavigator().prepareNext();
+		levelPanel.updateLevelLabel();
 		
 		levelPanel.setChanged();
 		levelPanel.notifyObservers(Integer.valueOf(1));

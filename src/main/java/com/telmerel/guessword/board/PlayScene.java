@@ -22,7 +22,7 @@ import com.telmerel.guessword.dialogs.Screen;
 import com.telmerel.guessword.game.GameApi;
 import com.telmerel.guessword.game.LevelInfo;
 import com.telmerel.guessword.game.LevelStatus;
-import com.telmerel.guessword.game.Word;
+import com.telmerel.guessword.game.WordInfo;
 import com.telmerel.guessword.layout.ScrollableItemsLayer;
 import com.telmerel.guessword.layout.ToggleSprite;
 
@@ -218,7 +218,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 	}
 
 	// Checks a guessed word (or typed text) and updates the score and messages.
-	boolean checkAnswer(LevelInfo level, Word word, String text) {
+	boolean checkAnswer(LevelInfo level, WordInfo word, String text) {
 		boolean result = false;
 		if (level != null) {
 			clearSelection();
@@ -226,20 +226,20 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 			// 135 after shows 15.
 			int oldScore = game.getOverallScore();
 			// The mode is read again on every check so the game scores with the current setting.
-			game.setModeEnabled(NotificationCreator.getMode(activity) == 1);
+			game.setDoubleReward(NotificationCreator.getNotificationId(activity) == 1);
 			boolean accepted;
 			if (word != null) {
-				accepted = game.guessWord(level, word) != null;
+				accepted = game.useLetter(level, word) != null;
 			} else {
-				if (!game.isWordAllowed(level, text)) {
+				if (!game.isWordCorrect(level, text)) {
 					return result;
 				}
 				accepted = game.submitWord(level, text);
 			}
 			if (accepted) {
-				// A word that was already revealed is accepted silently, without the "accepted"
+				// A word that was already hinted is accepted silently, without the "accepted"
 				// message.
-				if (word != null && word.isRevealed()) {
+				if (word != null && word.isHinted()) {
 					resetSelection();
 				} else {
 					helpPanel.setHintText(activity.getResources().getString(StringRes.word_accepted));
@@ -349,7 +349,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 	final void checkProgress() {
 		int requiredLetters = stateToCode(currentWord.getStatus());
 		if (hud.getAnswerCount() < requiredLetters) {	
-			a(new org.andengine.b.b.b.b(1, new SlotClickListener(this, requiredLetters)));
+			a((org.andengine.b.b.c) new org.andengine.b.b.b.b(1, new SlotClickListener(this, requiredLetters)));
 		}
 	}
 
@@ -398,11 +398,11 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 	}
 
     public final void scheduleShowTips() {
-        a(new org.andengine.b.b.b.b(0.7f, new HintCompleteHandler(this)));
+        a((org.andengine.b.b.c) new org.andengine.b.b.b.b(0.7f, new HintCompleteHandler(this)));
     }
 
     public final void scheduleShowSendTip() {
-        a(new org.andengine.b.b.b.b(0.7f, new SendTipCallback(this)));
+        a((org.andengine.b.b.c) new org.andengine.b.b.b.b(0.7f, new SendTipCallback(this)));
     }
 
 	private void fillLetters(String letters) {
@@ -432,7 +432,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 	}
 
 	void showEnteredWordMessage() {
-		String message = String.format(activity.getResources().getString(StringRes.word_entered), lettersRow.getText());
+		String message = String.format(activity.getResources().getString(StringRes.word_entered), lettersRow.getWord());
 		helpPanel.setHintText(message);
 		messageTimer = 0.001f;
 	}
@@ -536,7 +536,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		return 95 * GameConfig.getScaleY();
 	}
 
-	public final float getTextOffsetY() {
+	public final float getTileGapY() {
 		return getHintBarHeight() + getLetterGap() * 0.34F; 
 	}
 
@@ -545,7 +545,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		return 72 * GameConfig.getScaleY();
 	}
 
-	public final float getHeaderSpacingOffset() { 
+	public final float getBottomBarX() { 
 		if (PurchaseManager.getInstance().hasNoAds(activity)) return -80 * GameConfig.getScaleY();
 		return 0 * GameConfig.getScaleY();
 	}
@@ -556,7 +556,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 
 	public float cachedLayoutHeight = 0;
 
-	public final float getCachedLayoutHeight() {
+	public final float getLevelTextY() {
 		// Zero marks "not computed". After the first nonzero result the value is kept, even if the
 		// no-ads status changes later.
 		if (cachedLayoutHeight == 0) {
@@ -584,7 +584,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		answerBoard.e(getBoardHeight());
 		wordBoard.setup(getRowCount(), wordList);
 		answerBoard.bind(wordBoard, getBoardY(), wordBoard.c_());
-		hud.updateLayout();
+		hud.reset();
 		helpPanel.a_(GameConfig.getScaleX() * 450, getBalloonY());
 		helpPanel.m(getBalloonWidth());
 		helpPanel.e(getBalloonHeight());
@@ -607,7 +607,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		messageTimer = 0;
 		a((org.andengine.c.c.c) this);
 		vibrationHelper = SoundPlayer.getInstance(activity.getApplicationContext());
-		ar().a(GameConfig.darkText.a, GameConfig.darkText.b, GameConfig.darkText.c);
+		ar().a(GameConfig.darkText.red, GameConfig.darkText.green, GameConfig.darkText.blue);
         final float bottomY = getAuthorsLetterX();
         float cellWidth = getBoardCellWidth();
 		hintButton = new AuthorsLetterSprite(this, bottomY, getAuthorsLetterY(), 0.60f * getPanelHeight(), 0.74f * cellWidth, SpriteAsset.PLAY_AUTHORS_LETTER.getTextureRegion(), activity.A());
@@ -643,7 +643,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		answerBoard = new ScrollableItemsLayer(0 * GameConfig.getScaleX(), getBoardY(), 480 * GameConfig.getScaleX(), getBoardHeight(), this, mEngine, activity.A());
 
 		banner = new org.andengine.c.b.a_2(0 * GameConfig.getScaleX(), 666 * GameConfig.getScaleY(), 480 * GameConfig.getScaleX(), 160 * GameConfig.getScaleY(), activity.A());
-		banner.a(GameConfig.darkText.a, GameConfig.darkText.b, GameConfig.darkText.c);
+		banner.a(GameConfig.darkText.red, GameConfig.darkText.green, GameConfig.darkText.blue);
 		banner.c(true);
 		b(banner);
 		b(answerBoard);
@@ -651,7 +651,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		hud = new LevelPanel(this, activity.A(), mEngine);
 		hud.addObserver(this);
 		hud.getLeftArrow().setEnabled(game.hasPreviousLevel());
-		hud.setModeEnabled(NotificationCreator.getMode(activity) == 1);
+		hud.setMultiplierVisible(NotificationCreator.getNotificationId(activity) == 1);
 
 		// Eight tiles, each one board cell wide, in a row at Y 730 below the 666 banner line.
 		final float cellHeight = 70 * GameConfig.getScaleY();
@@ -673,7 +673,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		hintBar.a_(!GameConfig.isFlagged());
 		b(hintBar);
 		a((org.andengine.c.c.d) hintBar);
-		// Without a current level the board stays empty until onShow runs.
+		// Without a current level the board stays empty until refreshPlayScene runs.
 		if (game.hasCurrentLevel()) {
 			showWord(game.getSelectedLevel());
 		}
@@ -755,7 +755,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		if (action.equals(Product.NO_ADS.getSku()) || 
 		    action.equals(Product.NO_ADS_PLUS.getSku())) {
 			pauseButton.a_(getPauseButtonX(), getPauseButtonY());
-			hud.onAdsRemoved();
+			hud.refresh();
 			wordBoard.a_(0 * GameConfig.getScaleX(), getBoardY());
 			wordBoard.e(getBoardHeight());					
 			answerBoard.a_(0 * GameConfig.getScaleX(), getBoardY());
@@ -799,7 +799,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 	private SelectListener tileClickListener = new LetterClickHandler(this);
 	
 	@Override
-	public final void onShow() {
+	public final void refreshPlayScene() {
 		if (game != null) {
 			showWord(game.getSelectedLevel());
 		}
@@ -871,7 +871,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		hintButton.a_(false);
 		lettersRow.clear();
 		for (int i = 0; i < letterTiles.length; i++) {
-			letterTiles[i].b(false);
+			letterTiles[i].setSelected(false);
 		}
 
 	}

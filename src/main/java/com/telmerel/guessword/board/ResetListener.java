@@ -10,9 +10,9 @@ final class ResetListener implements org.andengine.b.b.b.a {
 	}
 	@Override
 	public final void a(org.andengine.b.b.b.b pPopupPanControl) {
-		scene.resetHints();
-		NotificationCreator.updateNotification(scene.activity);
-		scene.vibrationHelper.vibrate(5);
+		scene.clearSelection();
+		NotificationCreator.resetNotificationDate(scene.activity);
+		scene.vibrationHelper.playSound(5);
 		((GameController)scene.game).awardFiveLetters();
 		scene.hintBar.setCount(scene.game.getOpenedLettersCount());
 	}

@@ -1,7 +1,7 @@
 package com.telmerel.guessword.board;
 
 /**
- * Vibrates, then selects the slot whose index was fixed at construction.
+ * Plays sound 5, then sets the HUD answer count to the code fixed at construction.
  */
 final class SlotClickListener implements org.andengine.b.b.b.a {
 	final PlayScene scene;
@@ -13,7 +13,7 @@ final class SlotClickListener implements org.andengine.b.b.b.a {
 
 	@Override
 	public final void a(org.andengine.b.b.b.b pPopupPanControl) {
-		scene.vibrationHelper.vibrate(5);
-		scene.hud.selectSlot(slotIndex);
+		scene.vibrationHelper.playSound(5);
+		scene.hud.setAnswerCount(slotIndex);
 	}
 }

@@ -6,7 +6,7 @@ import com.telmerel.guessword.game.WordVisitor;
 final class WordAddListener implements WordVisitor {
 	final PlayScene scene;
 
-	private WordAddListener(PlayScene scene) {
+	WordAddListener(PlayScene scene) {
 		this.scene = scene;
 	}
 

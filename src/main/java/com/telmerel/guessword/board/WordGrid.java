@@ -61,7 +61,7 @@ public final class WordGrid extends ItemLayout {
 	private void updateGap(List items) {
 		if(GameConfig.isEnabled()) {
 			int itemCount = Math.max(items.size(), 2);
-			int totalPerRow = Math.min(items.size(), perRow);
+			int totalPerRow = Math.min(itemCount, perRow);
 			gap = ((c_() - totalPerRow * cellWidth - (2 * getPaddingY())) / (totalPerRow - 1));
 		} else gap = 0;
 	}

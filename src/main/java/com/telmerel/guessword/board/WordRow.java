@@ -99,7 +99,7 @@ public final class WordRow extends a_2 {
 	
 	@Override
 	public final boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-		listener.onTileSelected(this);
+		listener.onTargetSelected(this);
 		return true;
 	}
 	

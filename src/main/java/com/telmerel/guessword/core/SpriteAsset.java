@@ -25,30 +25,30 @@ public enum SpriteAsset {
 	/**
 	 * The fourth argument makes the file path start with the language folder.
 	 */
-	MAIN_CHUDIK("chudik_main.svg", MainMenuScene.chudikSprite(),
-			MainMenuScene.rotatedChudikSprite(), true),
+	MAIN_CHUDIK("chudik_main.svg", MainMenuScene.chudikWidth(),
+			MainMenuScene.chudikHeight(), true),
 	MAIN_CHUDIK_ROTATED("main_chudik_rotated.svg",
-			MainMenuScene.chudikSprite(), MainMenuScene.rotatedChudikSprite(), false),
+			MainMenuScene.chudikWidth(), MainMenuScene.chudikHeight(), false),
 	MAIN_PLAY_BUTTON_ENABLED("buttons/main_play_enabled.svg",
-			MainMenuScene.chaptersButton(),
-			MainMenuScene.chaptersButtonHeight(), false), MAIN_PLAY_CHAPTERS_ENABLED(
-			"play_chapters_enabled.svg", MainMenuScene.basketButton(),
-			MainMenuScene.activity(), false), MAIN_TZAR_ENABLED(
-			"buttons/tzar_button.svg", MainMenuScene.downloadButton(),
-			MainMenuScene.scorePicture(), false), MAIN_PREFERENCES_BUTTON_ENABLED(
+			MainMenuScene.playSize(),
+			MainMenuScene.chaptersSize(), false), MAIN_PLAY_CHAPTERS_ENABLED(
+			"play_chapters_enabled.svg", MainMenuScene.tzarSize(),
+			MainMenuScene.scoreSize(), false), MAIN_TZAR_ENABLED(
+			"buttons/tzar_button.svg", MainMenuScene.basketSize(),
+			MainMenuScene.downloadSize(), false), MAIN_PREFERENCES_BUTTON_ENABLED(
 			"buttons/preferences_button_enabled.svg",
-			MainMenuScene.scoreText(), MainMenuScene.scoreTextHeight(), false), MAIN_SCORE_PICTURE(
-			"main_score.svg", MainMenuScene.updateIndex(),
-			MainMenuScene.chudikOffsets(), false), MAIN_BASKET_BUTTON_ENABLED(
-			"buttons/main_basket_enabled.svg", MainMenuScene.scaleIndex(),
-			MainMenuScene.chudikScales(), false),
+			MainMenuScene.preferencesSize(), MainMenuScene.preferencesIconSize(), false), MAIN_SCORE_PICTURE(
+			"main_score.svg", MainMenuScene.scoreWidth(),
+			MainMenuScene.scoreHeight(), false), MAIN_BASKET_BUTTON_ENABLED(
+			"buttons/main_basket_enabled.svg", MainMenuScene.smallButtonWidth(),
+			MainMenuScene.smallButtonHeight(), false),
 
 	INFO_BUTTON_ENABLED("buttons/info_enabled.svg", Math.max(
 			GameScene.getMenuButtonSize(), GameScene.getInfoButtonSize()),
 			Math.max(GameScene.getBasketButtonSize(),
 					GameScene.getSettingsButtonSize()), false), DOWNLOAD_BUTTON_ENABLED(
-			"buttons/download_enabled.svg", MainMenuScene.scoreText(),
-			MainMenuScene.scoreTextHeight(), false), PLAY_CHUDIK_NEUTRAL(
+			"buttons/download_enabled.svg", MainMenuScene.preferencesSize(),
+			MainMenuScene.preferencesIconSize(), false), PLAY_CHUDIK_NEUTRAL(
 			"chudik_neutral.svg", PlayScene.getPanelHeight(),
 			PlayScene.getBottomPanelHeight(), false), PLAY_CHUDIK_LUCKY(
 			"chudik_lucky.svg", PlayScene.getPanelHeight(),
@@ -68,10 +68,10 @@ public enum SpriteAsset {
 			GameScene.getTopBarHeight(), GameScene.getBottomBarHeight(), false), LEFT_ARROW_BUTTON_ENABLED(
 			"left_button_enabled.svg", GameScene.getTopBarHeight(),
 			GameScene.getBottomBarHeight(), false), PLAY_NEW_YEAR_HAT(
-			"NewYearHat.svg", PlayScene.getHeaderSpacing(),
+			"NewYearHat.svg", PlayScene.getHatWidth(),
 			PlayScene.getButtonHeight(), false), BUTTON_FLAG_ENABLED(
-			"buttons/flag_enabled.svg", ProgressScene.getScaledWidth(),
-			ProgressScene.getInnerHeight(), false), POPUP_BKG("buttons/buttons_bkg.svg",
+			"buttons/flag_enabled.svg", ProgressScene.scaledWidth(),
+			ProgressScene.innerHeight(), false), POPUP_BKG("buttons/buttons_bkg.svg",
 			GameScene.getPopupWidth(), GameScene.getPopupHeight(), false),
 
 	BUTTONS_SOUND_ON("buttons/sound_on.svg", Math.max(

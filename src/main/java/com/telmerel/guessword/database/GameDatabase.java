@@ -586,7 +586,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
 		return loadedLevels;
 	}
 
-	public final void addPurchasedLetters(Product hItem) {
+	public final void addPurchase(Product hItem) {
 		updateOpenedLetters(getWritableDatabase(), hItem.getPrice());
 	}
 

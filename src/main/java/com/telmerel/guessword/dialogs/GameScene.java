@@ -15,7 +15,7 @@ import com.telmerel.guessword.core.SpriteAsset;
 import com.telmerel.guessword.database.GameDatabase;
 import com.telmerel.guessword.game.GameApi;
 import com.telmerel.guessword.layout.DialogPanel;
-import com.telmerel.guessword.layout.MessageDialog;
+import com.telmerel.guessword.layout.ButtonDialog;
 import com.telmerel.guessword.layout.PulseIndicator;
 import com.telmerel.guessword.layout.ToggleSprite;
 import com.telmerel.guessword.layout.WrappedText;
@@ -32,14 +32,14 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 	protected org.andengine.c.e.a_2 playButton;
 	protected org.andengine.c.e.a_2 balloon;
 	
-	protected MessageDialog nextDialog;
-	protected MessageDialog exitDialog;
-	protected MessageDialog lifeDialog;
-	protected MessageDialog helpDialog;
-	protected MessageDialog aboutDialog;
-	protected MessageDialog noticeDialog;
-	protected MessageDialog signInDialog;
-	protected MessageDialog confirmDialog;
+	protected ButtonDialog nextDialog;
+	protected ButtonDialog exitDialog;
+	protected ButtonDialog lifeDialog;
+	protected ButtonDialog helpDialog;
+	protected ButtonDialog aboutDialog;
+	protected ButtonDialog noticeDialog;
+	protected ButtonDialog signInDialog;
+	protected ButtonDialog confirmDialog;
 	protected WrappedText titleText;
 	protected WrappedText hintDialog;
 	
@@ -51,6 +51,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 	protected ToggleSprite noAdsAnswers;
 	
 	protected ToggleSprite closeButton;
+	protected ToggleSprite basketButton;
 	
 	protected DialogPanel settingsPopup;
 	protected DialogPanel mainMenuPopup;
@@ -257,7 +258,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 	}
 	
 	@Override
-	public final void onSceneShown() {
+	public final void refreshPlayScene() {
 	}
 
 	@Override
@@ -268,7 +269,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		// background
 		background = new org.andengine.c.b.a_2(0, 0, 480 * GameConfig.getScaleX(), 800 * GameConfig.getScaleY(),
 				activity.A());
-		background.b(GameConfig.darkText.a, GameConfig.darkText.b, GameConfig.darkText.c, 0.8f);
+		background.b(GameConfig.darkText.red, GameConfig.darkText.green, GameConfig.darkText.blue, 0.8f);
 		
 		b(background);
 		
@@ -349,7 +350,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		final Font bigFont3 = Font.REGULAR_FONT;
 		final Font bigFont4 = Font.REGULAR_FONT;
 				
-		lifeDialog = new StartGameButton(this, this, 
+		lifeDialog = new RetryButton(this, this, 
 				60 * GameConfig.getScaleX(), 100 * GameConfig.getScaleY(), 
 				380 * GameConfig.getScaleX(), 300 * GameConfig.getScaleY(),
 				activity.getResources().getString(StringRes.retryLabel),	 
@@ -364,7 +365,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		final Font bigFont5 = Font.REGULAR_FONT;
 		final Font bigFont6 = Font.REGULAR_FONT;
 		
-		exitDialog = new RetryButton(this, this, 
+		exitDialog = new StartGameButton(this, this, 
 				60 * GameConfig.getScaleX(), 100 * GameConfig.getScaleY(), 
 				380 * GameConfig.getScaleX(), 260 * GameConfig.getScaleY(),
 				activity.getResources().getString(StringRes.exitTitle),
@@ -401,7 +402,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		final Font smallFont3 = Font.REGULAR_FONT;
 		final Font bigFont7 = Font.REGULAR_FONT;
 		
-		helpDialog = new TouchArea(this, this, 
+		helpDialog = new ContinueGameButton(this, this, 
 				60 * GameConfig.getScaleX(), 100 * GameConfig.getScaleY(), 
 				390 * GameConfig.getScaleX(), 260 * GameConfig.getScaleY(),
 				activity.getResources().getString(StringRes.aboutTitle),
@@ -588,12 +589,13 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 				activity.A());
 		mainMenuPopup.addTab(menuButton,
 				activity.getResources().getString(StringRes.homeLabel));
-		ToggleSprite basketButton = new ShowDialogButton(
+		basketButton = new ShowDialogButton(
 				this, getBasketButtonSize(), getBasketButtonSize(),
 				SpriteAsset.BUTTON_BASKET_ENABLED.getTextureRegion(),
 				activity.A());
 		// The basket tab is left out when GameConfig.isFlagged(), though the button is still
-		// built. Its enabled flag comes from billing readiness as of this call.
+		// built. Its enabled flag comes from billing readiness as of this call, until
+		// Screen.enableBaskets enables it.
 		if (!GameConfig.isFlagged()) {
 			mainMenuPopup.addTab(basketButton,
 					activity.getResources().getString(StringRes.basketLabel));
@@ -610,7 +612,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		a((org.andengine.c.c.d) settingsPopup);
 		
 		// level details
-		hintDialog = new HintText(this, 
+		hintDialog = new TouchArea(this, 
 				90 * GameConfig.getScaleX(), 120 * GameConfig.getScaleY(), 330 * GameConfig.getScaleX(), 260 * GameConfig.getScaleY(),
 				activity.getResources().getString(StringRes.hintText),
                 smallFont2.getFont(), org.andengine.e.d.a.b_3,

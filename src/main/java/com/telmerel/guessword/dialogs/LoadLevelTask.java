@@ -39,13 +39,13 @@ final class LoadLevelTask extends AsyncTask<Void,Void,Void> {
 		activity.resumeGame();
 		owner.showOverlay();
 		owner.pageIndicator.attachTo(owner);
-		owner.pageIndicator.setVisible(true);
+		owner.pageIndicator.a_(true);
 		SpriteAsset.loadTextures(activity, scene, GameConfig.getHelper(), activity, true);
 		Screen.loadScreen(sceneType);
 		// Only a screen that is an instance of a is set on the scene manager. Other screens are
 		// loaded but not set.
 		if (sceneType.getScreen() instanceof a) {
-			activity.getSceneManager().setScene((a)sceneType.getScreen());
+			activity.getSceneManager().setDelegate((a)sceneType.getScreen());
 		}
 		return null;
 	}
@@ -58,14 +58,14 @@ final class LoadLevelTask extends AsyncTask<Void,Void,Void> {
 		super.onPostExecute(result);
 
 		owner.pageIndicator.detachFrom(owner);
-		owner.pageIndicator.setVisible(false);
+		owner.pageIndicator.a_(false);
 		owner.showPlayScreen();
 		activity.pauseGame();
 		
-		// In onPostExecute, the screen resumes updates, runs onLoad and becomes visible, after the
+		// In onPostExecute, the screen resumes updates, runs refreshPlayScene and becomes visible, after the
 		// page indicator is removed.
-		sceneType.getScreen().setIgnoreUpdate(false);
-		sceneType.getScreen().onLoad();
-		sceneType.getScreen().setVisible(true);
+		sceneType.getScreen().c(false);
+		sceneType.getScreen().refreshPlayScene();
+		sceneType.getScreen().a_(true);
 	}
 }

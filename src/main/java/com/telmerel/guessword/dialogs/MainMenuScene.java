@@ -39,7 +39,7 @@ public final class MainMenuScene extends BaseScene implements a, org.andengine.c
      */
     private float[] pulseScales = new float[512];
     private ToggleSprite scorePicture;
-    private ToggleSprite basketButton;
+    ToggleSprite basketButton;
     private ToggleSprite playButton;
     private ToggleSprite downloadButton;
     private ToggleSprite chaptersButton;
@@ -250,7 +250,7 @@ public final class MainMenuScene extends BaseScene implements a, org.andengine.c
                 Font.MONOSPACE_FONT.getFont(), Integer.toString(gameApi.getOverallScore()), 256, context.A());
         // Rest scale; ScorePicture sets 0.55 while pressed and 0.5 again on release.
         text.j(0.5f);
-        text.a(GameConfig.white.a, GameConfig.white.b, GameConfig.white.c);
+        text.a(GameConfig.white.red, GameConfig.white.green, GameConfig.white.blue);
 
         basketButton = new BasketButton(this,
                 370.0f * GameConfig.getScaleX(),
@@ -262,7 +262,7 @@ public final class MainMenuScene extends BaseScene implements a, org.andengine.c
 
 
         a((org.andengine.c.c.d) basketButton);
-        // Read only here; refreshPlayScene never updates it.
+        // Read here; refreshPlayScene never updates it, Screen.enableBaskets enables it later.
         basketButton.setEnabled(PurchaseManager.getInstance().isReady());
         basketButton.a_(!GameConfig.isFlagged());
 
@@ -294,7 +294,7 @@ public final class MainMenuScene extends BaseScene implements a, org.andengine.c
                 backgroundHeight(),
                 context.A());
 
-        background.b(GameConfig.white.a, GameConfig.white.b, GameConfig.white.c, 0.9f);
+        background.b(GameConfig.white.red, GameConfig.white.green, GameConfig.white.blue, 0.9f);
         background.c(true);
         background.aa();
 

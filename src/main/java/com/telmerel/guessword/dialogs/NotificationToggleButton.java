@@ -20,7 +20,7 @@ final class NotificationToggleButton extends ToggleSprite {
 		this.preferences = preferences;
 		// The overlay marks notifications off. A missing "Notification Off" key defaults to false,
 		// so notifications start on.
-		overlaySprite.setEnabled(preferences.getBoolean("Notification Off", false));
+		pressedSprite.a_(preferences.getBoolean("Notification Off", false));
 	}
 
 	/**
@@ -29,14 +29,14 @@ final class NotificationToggleButton extends ToggleSprite {
 	@Override
 	public void onPress() {
 		
-		if (overlaySprite != null) {
-			overlaySprite.setEnabled(!overlaySprite.isOn());
+		if (pressedSprite != null) {
+			pressedSprite.a_(!pressedSprite.Z());
 			
 			// remember that we turned notification on/off
 			final SharedPreferences.Editor editor = preferences.edit();
 			// The stored value is the overlay state itself, not its inverse as in the sound and
 			// tablet toggles.
-			editor.putBoolean("Notification Off", overlaySprite.isOn());
+			editor.putBoolean("Notification Off", pressedSprite.Z());
 			editor.commit();
 		}
 	}

@@ -98,11 +98,11 @@ public final class ProgressScene extends BaseScene {
     }
 
     @Override
-    public final void onCreateScene(MainActivity activity, GameApi gameApi, PausableEngine engine,
+    public final void initialize(MainActivity activity, GameApi gameApi, PausableEngine engine,
                                     GameDatabase gameDatabase) {
         this.gameState = gameDatabase;
         this.activity = activity;
-        // Computed once here and reused for every box in updateProgress.
+        // Computed once here and reused for every box in refreshPlayScene.
         boxWidth = progressBoxWidth();
         boxHeight = progressBoxHeight();
 
@@ -228,15 +228,15 @@ public final class ProgressScene extends BaseScene {
         b(vkontakteButton);
 
         // Needs gameState and activity, which are set at the top of this method.
-        updateProgress();
+        refreshPlayScene();
     }
 
     @Override
-    public final void onKeyEvent(int keyCode, KeyEvent event) {
+    public final void handleBackKey(int keyCode, KeyEvent event) {
     }
 
     @Override
-    public final void onMessage(String message) {
+    public final void broadcastMessage(String message) {
 
     }
 
@@ -300,8 +300,8 @@ public final class ProgressScene extends BaseScene {
     }
 
     @Override
-    public final void updateProgress() {
-        // PROGRESS is loaded lazily, so Screen.updateAll can call this before onCreateScene has
+    public final void refreshPlayScene() {
+        // PROGRESS is loaded lazily, so Screen.updateAll can call this before initialize has
         // set gameState.
         if (gameState != null) {
             final List ratings = gameState.getLevelStatuses();
@@ -371,10 +371,10 @@ public final class ProgressScene extends BaseScene {
                 // pick the word form for the number of remaining levels
                 if (GameConfig.getHelper().equals(Language.en)) {
                     if (delta == 1) {
-                        tmp = delta + " " + activity.getResources().getString(StringRes.levels_form_many);
+                        tmp = delta + " " + activity.getResources().getString(StringRes.levels_form_one);
                     } else {
                         tmp = delta + " "
-                                + activity.getResources().getString(StringRes.levels_form_one);
+                                + activity.getResources().getString(StringRes.levels_form_many);
                     }
                 } else {
                     // Non-English form rule: 11 to 19 use the many form; otherwise last digit 1

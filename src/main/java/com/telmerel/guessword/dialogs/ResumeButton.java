@@ -42,9 +42,9 @@ final class ResumeButton extends ButtonDialog {
 		// PERFORM FIRST ACTION
 
 		// reload the current screen while a level is active
-		if (owner.sceneManager.isLevelActive()) {
+		if (owner.sceneManager.hasCurrentLevel()) {
 			// The screen reloads only while a level is active. The dialog closes either way.
-			Screen.current().getScreen().onLoad();
+			Screen.current().getScreen().refreshPlayScene();
 		}
 		owner.hideNextDialog();
 		

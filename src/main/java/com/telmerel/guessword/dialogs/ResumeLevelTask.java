@@ -25,8 +25,8 @@ final class ResumeLevelTask extends AsyncTask<Void,Void,Void> {
 	 */
 	@Override
 	protected Void doInBackground(final Void... params) {
-		owner.sceneManager.getScreen();
-		// Only the background is reloaded here. LoadLevelTask loads all textures and the screen.
+		owner.sceneManager.reloadLevels();
+		// Of the textures only the background is reloaded here; LoadLevelTask loads them all.
 		SpriteAsset.loadBackground(activity, scene, activity);
 		return null;
 	}
@@ -39,16 +39,16 @@ final class ResumeLevelTask extends AsyncTask<Void,Void,Void> {
 		super.onPostExecute(result);
 
 		owner.pageIndicator.detachFrom(owner);
-		owner.pageIndicator.setVisible(false);
-		owner.titleText.setVisible(false);
+		owner.pageIndicator.a_(false);
+		owner.titleText.a_(false);
 		owner.showPlayScreen();
 		activity.pauseGame();
 		
-		// No dialog appears before the round has started. A started round shows the life dialog if
-		// lost, otherwise the notice dialog.
-		if (owner.sceneManager.hasRoundStarted()) {
+		// No dialog appears before a level has been started. Then the life dialog shows once the
+		// rating is reached, otherwise the notice dialog.
+		if (owner.sceneManager.hasHints()) {
 			((PlayScene) Screen.PLAY.getScreen()).refreshHintCount();
-			if (owner.sceneManager.isRoundLost()) {
+			if (owner.sceneManager.isRatingReached()) {
 				owner.showLifeDialog();
 			}
 			else {

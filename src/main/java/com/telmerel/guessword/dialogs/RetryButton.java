@@ -41,7 +41,7 @@ final class RetryButton extends ButtonDialog {
 
 		// PERFORM FIRST ACTION
 
-		owner.hideLifeDialog();
+		owner.hideHelpDialog();
 	}
 
 	/**
@@ -49,7 +49,7 @@ final class RetryButton extends ButtonDialog {
 	 */
 	@Override
 	public void onDisabled() {
-		owner.hideLifeDialog();
+		owner.hideHelpDialog();
 	}
 
 	/**
@@ -57,6 +57,6 @@ final class RetryButton extends ButtonDialog {
 	 */
 	@Override
 	public void onPress() {
-		owner.hideLifeDialog();
+		owner.hideHelpDialog();
 	}
 }

@@ -6,6 +6,7 @@ import com.telmerel.guessword.GameConfig;
 import com.telmerel.guessword.MainActivity;
 import com.telmerel.guessword.core.PausableEngine;
 import com.telmerel.guessword.board.PlayScene;
+import com.telmerel.guessword.layout.ToggleSprite;
 import com.telmerel.guessword.levels.LevelsScene;
 import com.telmerel.guessword.game.GameController;
 
@@ -89,12 +90,12 @@ public enum Screen {
 
     public static void updateAll() {
         assert activity != null;
-        // This also reaches deferred screens that were never loaded, so their updateProgress must
+        // This also reaches deferred screens that were never loaded, so their refreshPlayScene must
         // handle that; ProgressScene does it with a null check.
         if (initialized) {
             for (int i = 0; i < values().length; i++) {
                 final Screen screen = values()[i];
-                screen.screen.updateProgress();
+                screen.screen.refreshPlayScene();
             }
         }
     }
@@ -117,10 +118,10 @@ public enum Screen {
                 } else {
                     if (screen.screen instanceof a)
                         activity.getSceneManager()
-                                .a((a) screen.screen);
+                                .setDelegate((a) screen.screen);
 
                     screen.screen.c(false);
-                    screen.screen.updateProgress();
+                    screen.screen.refreshPlayScene();
                     screen.screen.a_(true);
                 }
             } else {
@@ -141,7 +142,7 @@ public enum Screen {
         }
 
         if (to == PLAY) {
-            ((PlayScene) to.screen).layoutElements();
+            ((PlayScene) to.screen).relayout();
         }
 
         activity.onDone();
@@ -153,7 +154,7 @@ public enum Screen {
         if (initialized) {
             for (int i = 0; i < values().length; i++) {
                 final Screen screen = values()[i];
-                screen.screen.onMessage(message);
+                screen.screen.broadcastMessage(message);
             }
 
             // A message handler may change the splash, so it is set back to match the screen on
@@ -180,11 +181,11 @@ public enum Screen {
                     if (((GameScene) DIALOGS.getScreen())
                             .Z()) {
                         DIALOGS.getScreen()
-                                .onKeyEvent(keyCode, event);
+                                .handleBackKey(keyCode, event);
                     } else {
                         ((Screen) history.get(history
                                 .size() - 1)).getScreen()
-                                .onKeyEvent(keyCode, event);
+                                .handleBackKey(keyCode, event);
 
                         history.remove(history.size() - 1);
                     }
@@ -209,16 +210,32 @@ public enum Screen {
         }
     }
 
+    /**
+     * Enables both basket buttons once billing is ready. Screens read PurchaseManager.isReady()
+     * only when they are built, so a screen built earlier would keep its basket disabled.
+     */
+    public static void enableBaskets() {
+        final ToggleSprite menuBasket = ((MainMenuScene) MAIN_MENU.getScreen()).basketButton;
+        final ToggleSprite dialogsBasket = ((GameScene) DIALOGS.getScreen()).basketButton;
+        // Null while that screen is not built yet; it then reads isReady() itself.
+        if (menuBasket != null) {
+            menuBasket.setEnabled(true);
+        }
+        if (dialogsBasket != null) {
+            dialogsBasket.setEnabled(true);
+        }
+    }
+
     public static void refreshPlayScene() {
         ((PlayScene) PLAY.getScreen())
-                .refreshScene();
+                .relayout();
     }
 
     protected static void loadScreen(Screen screen) {
-        screen.getScreen().onCreateScene(activity, resourceLoader, resourceManager, resourceLoader.getDatabase());
+        screen.getScreen().initialize(activity, resourceLoader, resourceManager, resourceLoader.getDatabase());
         screen.getScreen().as();
         screen.getScreen().at();
-        // Set only after onCreateScene returns, so a screen whose creation throws stays unloaded.
+        // Set only after initialize returns, so a screen whose creation throws stays unloaded.
         screen.loaded = true;
     }
 

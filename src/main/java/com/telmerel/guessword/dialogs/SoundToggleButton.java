@@ -23,7 +23,7 @@ final class SoundToggleButton extends ToggleSprite {
 		this.activity = activity;
 		// The overlay marks sound off, so it takes the inverse of the passed preference. A true
 		// preference hides the overlay.
-		overlaySprite.setEnabled(!userPrefFromMainActivity);
+		pressedSprite.a_(!userPrefFromMainActivity);
 	}
 
 	/**
@@ -33,11 +33,11 @@ final class SoundToggleButton extends ToggleSprite {
 	public void onPress() {
 		
 		// The press flips the overlay first, and soundOn is then read from the new overlay state.
-		if (overlaySprite != null) {
-			overlaySprite.setEnabled(!overlaySprite.isOn());
+		if (pressedSprite != null) {
+			pressedSprite.a_(!pressedSprite.Z());
 			
 			// turn sound on/off
-			final boolean soundOn = !overlaySprite.isOn();
+			final boolean soundOn = !pressedSprite.Z();
 			SoundPlayer.getInstance(activity.getApplicationContext()).setMuted(soundOn);
 			
 			// remember whether sound is on

@@ -23,7 +23,7 @@ final class TabletModeToggleButton extends ToggleSprite {
 		this.activity = activity;
 		// The overlay marks tablet mode off, so it mirrors the inverse of the global
 		// GameConfig.enabled flag.
-		overlaySprite.setEnabled(!GameConfig.enabled);
+		pressedSprite.a_(!GameConfig.enabled);
 	}
 
 	/**
@@ -32,11 +32,11 @@ final class TabletModeToggleButton extends ToggleSprite {
 	@Override
 	public void onPress() {
 
-		if (overlaySprite != null) {
-			overlaySprite.setEnabled(!overlaySprite.isOn());
+		if (pressedSprite != null) {
+			pressedSprite.a_(!pressedSprite.Z());
 
 			// turn tablet mode on/off
-			GameConfig.enabled = !overlaySprite.isOn();
+			GameConfig.enabled = !pressedSprite.Z();
 			// The global flag is set before the play scene refreshes, so the refresh sees the new
 			// mode.
 			Screen.refreshPlayScene();

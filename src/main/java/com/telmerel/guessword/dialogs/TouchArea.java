@@ -21,14 +21,14 @@ final class TouchArea extends WrappedText {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public boolean onAreaTouched(final org.andengine.input.a.a_2 touchEvent, final float touchX, final float touchY) {
+	public boolean a(final org.andengine.input.a.a_2 touchEvent, final float touchX, final float touchY) {
 
 		// Touches are handled only while the hint dialog is on. Returning false leaves the touch
 		// unhandled, so other areas can receive it.
-		if (!owner.hintDialog.isOn()) {
+		if (!owner.hintDialog.Z()) {
 			return false;
 		}
 		
-		return owner.listener.onTouch(touchEvent);
+		return owner.listener.a(touchEvent);
 	}
 }

@@ -28,4 +28,5 @@ public interface GameApi {
 	boolean isRatingReached();
 	boolean submitWord(LevelInfo level, String word);
 	void setDoubleReward(boolean doubleReward);
+	long getElapsedTime();
 }

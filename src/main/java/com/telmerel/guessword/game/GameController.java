@@ -41,12 +41,17 @@ public class GameController implements GameApi {
 	
 	private boolean doubleReward;
 	
+	/**
+	 * Set when the game is loaded, with this controller; getElapsedTime counts from it.
+	 */
+	private final long startTime = System.currentTimeMillis();
+	
 	public GameController(MainActivity context){
 		// The database must be set before loadLevels, which does nothing without it.
 		database = GameDatabase.getInstance(context);
 		levels = new SparseArray<Level>(64);
 		loadLevels();
-		this.doubleReward = NotificationCreator.getRewardMode(context) == 1;
+		this.doubleReward = NotificationCreator.getNotificationId(context) == 1;
 	}
 	
 	
@@ -173,7 +178,7 @@ public class GameController implements GameApi {
 	@Override
 	public final boolean isWordCorrect(LevelInfo level, String word){
 		Level l = (Level)levels.get(level.getNumber());
-		return database.checkWord(l, word);
+		return database.containsWord(l, word);
 	}
 
 	@Override
@@ -269,7 +274,7 @@ public class GameController implements GameApi {
 			// Double reward grants the same points a second time.
 			if (doubleReward) progress.addScore((GameWord)result);
 			// 2. Save new score, mark word as solved. Permanently				
-			database.saveWordProgress((GameWord)result, progress.getOverallScore(), level.getStatus());
+			database.markWordOpened((GameWord)result, progress.getOverallScore(), level.getStatus());
 			// 3. Take note of whether this is the current level and if it is finished
 			if (currentLevel == l.getNumber()){
 				// 4. Detect if the level is finished
@@ -293,7 +298,7 @@ public class GameController implements GameApi {
 		return result;
 	}
 
-	public final void addBonus(Product product){
+	public final void addPurchase(Product product){
 		// The product price is used as the number of letters.
 		progress.adjustOpenedLetters(product.getPrice());
 		database.saveCurState(progress);
@@ -304,7 +309,7 @@ public class GameController implements GameApi {
 		database.saveCurState(progress);
 	}
 	
-	public final void subtractBonus(Product product){
+	public final void removePurchase(Product product){
 		// adjustOpenedLetters stops at zero, so this never leaves a negative count.
 		progress.adjustOpenedLetters(-product.getPrice());
 		database.saveCurState(progress);
@@ -324,7 +329,7 @@ public class GameController implements GameApi {
 	@Override
 	public final boolean hasHints() {
 		// Depends only on the count of started levels, not on the player's hint letters.
-		return database.getStartedLevelsCount() > 0;
+		return database.countStartedLevels() > 0;
 	}
 
 	@Override
@@ -406,11 +411,11 @@ public class GameController implements GameApi {
 	@Override
 	public final boolean submitWord(LevelInfo level, String word) {
 		Level l = (Level)levels.get(level.getNumber());
-		// The reward is added before checkWordScored so the database receives the new total. It is
+		// The reward is added before addOpenedWord so the database receives the new total. It is
 		// taken back if the word is rejected.
 		progress.addOverallScore(reward);
 		if (doubleReward) progress.addOverallScore(reward);
-		final boolean result = database.checkWordScored(l, word, progress.getOverallScore()); 
+		final boolean result = database.addOpenedWord(l, word, progress.getOverallScore()); 
 		if (!result){ // roll the reward back
 			progress.addOverallScore(-reward);
 			if (doubleReward) progress.addOverallScore(-reward);
@@ -422,5 +427,11 @@ public class GameController implements GameApi {
 	@Override
 	public final void setDoubleReward(boolean doubleReward){
 		this.doubleReward = doubleReward;
+	}
+
+	@Override
+	public final long getElapsedTime(){
+		// Milliseconds since the game was loaded; GameScene compares it with GameConfig.timeoutMs.
+		return System.currentTimeMillis() - startTime;
 	}
 }

@@ -151,7 +151,7 @@ public class GameWord implements WordInfo, Comparable {
         // The description is loaded once and cached. A null result is requested again on the next
         // call.
         if (description == null) {
-            description = db.getWordDescription(this);
+            description = db.getDescription(this);
         }
         return description;
     }

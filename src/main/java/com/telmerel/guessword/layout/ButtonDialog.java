@@ -198,7 +198,6 @@ public abstract class ButtonDialog extends a_2 {
 			assert labelOne != null;
 			assert labelTwo != null;
 			buttonCount = 3;
-			assert buttonCount < 3;
 
 			// With three buttons, region two goes left, region three middle and region one right.
 			this.buttonTwo = new QuaternaryButton(this, onRelease(), labelOffset(labelOne != null), buttonHeight(), buttonHeight, btnRegionTwo, vbo);

@@ -34,7 +34,7 @@ public final class DialogPanel extends a_2
         this.title = new b_2(b_()*padding,
                 c_()*labelTop, Font.MONOSPACE_FONT.getFont(), title, 256, vbo);
 
-        this.title.a(GameConfig.white.a,GameConfig.white.b,GameConfig.white.c);
+        this.title.a(GameConfig.white.red,GameConfig.white.green,GameConfig.white.blue);
 
 
         // Three region objects from backgroundRegion.i(), cut below at 0-20%, 20-80% and 80-100%
@@ -82,7 +82,7 @@ public final class DialogPanel extends a_2
         b_2 tabLabel = new b_2(0.0f, 0.0f, Font.MONOSPACE_FONT.getFont(), buttonText, 256, k().g());
 
         tabLabel.j(0.5f);
-        tabLabel.a(GameConfig.black.a,GameConfig.black.b,GameConfig.black.c);
+        tabLabel.a(GameConfig.black.red,GameConfig.black.green,GameConfig.black.blue);
         this.b(tabLabel);
 
         this.tabs.add(new TabEntry(this, tabButton, tabLabel));

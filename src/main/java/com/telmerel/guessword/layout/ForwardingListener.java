@@ -12,7 +12,7 @@ public final class ForwardingListener implements org.andengine.b.b.b.a {
      * set are dropped.
      */
     public ForwardingListener(PausableEngine engine) {
-        engine.registerUpdateHandler(new org.andengine.b.b.b.b(0.0014F, true,
+        engine.a(new org.andengine.b.b.b.b(0.0014F, true,
                 this));
     }
 

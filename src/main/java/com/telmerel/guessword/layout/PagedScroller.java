@@ -114,7 +114,7 @@ public class PagedScroller extends a_2 implements PageScrollable, org.andengine.
 			pageModel.a_(pageModel.ae()+dx,pageModel.af());
 
 			if (this.scrollTarget != null)
-				scrollTarget.a_((pageModel.ae()+dx)/(markers.size()-1),scrollTarget.af());
+				scrollTarget.a_(pageModel.ae()/(markers.size()-1),scrollTarget.af());
 		}
 
 		return;
@@ -247,7 +247,7 @@ public class PagedScroller extends a_2 implements PageScrollable, org.andengine.
 		int pageQuotient = (int)(proposedOffset/ b_());
 		float targetPosition;
 
-		if ( seekRemainder > (b_())/2 && inBounds(b_()*(pageQuotient+1)) )
+		if ( seekRemainder > (b_())/2 && inBounds(scrollOffset-b_()*(pageQuotient+1)) )
 		{
 			targetPosition = scrollOffset-b_()*(pageQuotient+1);
 		}

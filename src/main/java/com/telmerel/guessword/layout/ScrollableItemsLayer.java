@@ -97,7 +97,7 @@ public class ScrollableItemsLayer extends a_2
         flickDetector = new SwipeDetector(this, true);
         scrollAnimator = new ScrollAnimator(pauseEngine, true, true);
         // Drives holdTime, which the touch handler starts and the gesture callbacks reset.
-        pauseEngine.registerUpdateHandler(new HoldTimerHandler(this));
+        pauseEngine.a(new HoldTimerHandler(this));
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ScrollableItemsLayer extends a_2
                     (a_2) layout.getItems().get(i);
             if (sprite.Z()) {
                 if (org.andengine.e.b.a.c.a(sprite, pX, pY)) {
-                    gameScene.helpPanel.hide();
+                    gameScene.helpPanel.resetHint();
                     sprite.a(touchEvent, pX, pY);
                     break;
                 }
@@ -132,7 +132,7 @@ public class ScrollableItemsLayer extends a_2
      * @param scrollPageY the scroll page position
      * @param pageHeight the page height in scrollPosition units
      */
-    public final void setLayout(ItemLayout itemLayout,
+    public final void bind(ItemLayout itemLayout,
             float scrollPageY, float pageHeight) {
         layout = itemLayout;
         scrollPosition = scrollPageY;
@@ -243,7 +243,7 @@ public class ScrollableItemsLayer extends a_2
     }
 
     /**
-     * Requires setLayout first. Example: scrollPosition 0, padding 10, itemSpacing 60,
+     * Requires bind first. Example: scrollPosition 0, padding 10, itemSpacing 60,
      * layoutYPosition -110 gives pageY 110, offset 40, page 1; 40 > 30 snaps to -120 if that is in
      * bounds, otherwise to -60. With pageY below the padding, % yields a negative offset and the
      * cast truncates toward zero, so it never snaps forward.
@@ -286,7 +286,7 @@ public class ScrollableItemsLayer extends a_2
             int trackingIndex, float touchX, float touchY) {
         holdTime = 0;
         // Notifies the scene on every move, even when the move is then dropped.
-        gameScene.onWordsScrolled();
+        gameScene.clearSelection();
         // A move that would leave bounds is dropped entirely rather than clamped to the edge.
         if (inBounds(layout.af()
                 + touchY)) {

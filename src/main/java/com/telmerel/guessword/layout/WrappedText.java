@@ -19,7 +19,7 @@ public class WrappedText extends a_2 {
 			org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(pX, pY, width, height, pVertexBufferObjectManager);
 		this.b(0.0F, 0.0F, 0.0F, 0.0F);
-		final List<String> lines = TextLayout.splitLines(font, 1.0F, string, width);
+		final List<String> lines = TextLayout.wrapText(font, 1.0F, string, width);
 		final StringBuffer text = new StringBuffer();
 		float maxWidth = 0;
 		float totalHeight = 0;

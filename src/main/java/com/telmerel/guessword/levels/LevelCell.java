@@ -130,12 +130,12 @@ public class LevelCell extends PressableSprite
 		numberLabel = new b_2(centerLabelX(levelNumber), 26.0f * scaleY * 0.9f, 
 				   					  Font.MONOSPACE_FONT.getFont(), Integer.toString(levelNumber), mEntityModifier);
 		numberLabel.j(0.7f);
-		numberLabel.a(GameConfig.black.a, GameConfig.black.b, GameConfig.black.c);
+		numberLabel.a(GameConfig.black.red, GameConfig.black.green, GameConfig.black.blue);
 		
 		selectedNumberLabel = new b_2(centerLabelX(levelNumber), 26.0f * scaleY * 0.9f, Font.MONOSPACE_FONT.getFont(), 
 								Integer.toString(levelNumber), mEntityModifier);
 		selectedNumberLabel.j(0.7f);
-		selectedNumberLabel.a(GameConfig.white.a, GameConfig.white.b, GameConfig.white.c);
+		selectedNumberLabel.a(GameConfig.white.red, GameConfig.white.green, GameConfig.white.blue);
 		selectedNumberLabel.a_(false);
 		
 		// attach child entities

@@ -159,7 +159,7 @@ public final class LevelGrid extends GridLayout
 				{
 					a_2 cell = (a_2)(((LevelRow)row).getItems().get(j));
 					
-					((LevelRow)row).updateCell(cell.ae(), cell.af(),  cell.b_(), cell.c_(),  cell,
+					((LevelRow)row).updateItem(cell.ae(), cell.af(),  cell.b_(), cell.c_(),  cell,
 							((LevelCell)cell).getLevel());
 				}
 			}

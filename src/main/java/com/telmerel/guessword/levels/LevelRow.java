@@ -49,7 +49,6 @@ public final class LevelRow extends ItemLayout
 	{
 		super(0.0f, 0.0f, itemWidth, itemHeight, true, engineContext);
 		
-		setMargins(0.0f, 0.0f, 0.0f, 0.0f);
 		this.engineContext = engineContext;
 		this.progress = progress;
 		this.parentEntity = parentEntity;
@@ -70,7 +69,7 @@ public final class LevelRow extends ItemLayout
 	 *	@see com.telmerel.guessword.layout.ItemLayout
 	 */
 	@Override
-	protected final a_2 createCell(float pX, float pY, float width, float height,
+	protected final a_2 createItem(float pX, float pY, float width, float height,
 			Object data) 
 	{
 		LevelCell result;
@@ -91,7 +90,7 @@ public final class LevelRow extends ItemLayout
 	 *	@see com.telmerel.guessword.layout.ItemLayout
 	 */
 	@Override
-	protected final void updateCell(float cellX, float pY, float cellWidth,
+	protected final void updateItem(float cellX, float pY, float cellWidth,
 			 float cellHeight, a_2 cell, Object data) 
 	{
 		// Cells or data of other types are left unchanged.

@@ -80,13 +80,13 @@ public final class LevelsScene extends BaseScene implements LevelSelectListener,
 	 * 	Load scene
 	 */
 	@Override
-	public final void load(MainActivity activity, GameApi progress, PausableEngine engine, GameDatabase database)
+	public final void initialize(MainActivity activity, GameApi progress, PausableEngine engine, GameDatabase database)
 	{
 		// game progress
 		this.progress = progress;
 		
 		// background
-		background = new Background(this, 0.0f * GameConfig.getScaleX(), 70.0f * GameConfig.getScaleY(), PlayScene.getBackgroundWidth(), PlayScene.getBackgroundHeight(), 
+		background = new Background(this, 0.0f * GameConfig.getScaleX(), 70.0f * GameConfig.getScaleY(), PlayScene.getBackgroundHeight(), PlayScene.getBackgroundWidth(), 
 				SpriteAsset.BACKGROUND.getTextureRegion(), activity.A());
 		b(background);
 		
@@ -107,7 +107,7 @@ public final class LevelsScene extends BaseScene implements LevelSelectListener,
 		
 		footer = new org.andengine.c.b.a_2(0.0f * GameConfig.getScaleX(), 660.0f * GameConfig.getScaleY(), 480.0f * GameConfig.getScaleX(), 
 				140.0f * GameConfig.getScaleY(), activity.A());
-		footer.a(GameConfig.darkText.a, GameConfig.darkText.b, GameConfig.darkText.c);
+		footer.a(GameConfig.darkText.red, GameConfig.darkText.green, GameConfig.darkText.blue);
 		b(footer);
 		
 		// level panel
@@ -132,7 +132,7 @@ public final class LevelsScene extends BaseScene implements LevelSelectListener,
 	 *	Key events are ignored
 	 */
 	@Override
-	public final void onKeyEvent(int pKey, KeyEvent event) 
+	public final void handleBackKey(int pKey, KeyEvent event) 
 	{
 	}
 
@@ -161,7 +161,7 @@ public final class LevelsScene extends BaseScene implements LevelSelectListener,
 	 *	Text input is ignored
 	 */
 	@Override
-	public final void onText(String text) 
+	public final void broadcastMessage(String text) 
 	{
 	}
 
@@ -169,7 +169,7 @@ public final class LevelsScene extends BaseScene implements LevelSelectListener,
 	 *	Update levels
 	 */
 	@Override
-	public final void onUpdate()
+	public final void refreshPlayScene()
 	{
 		// update level grid
 		if (levelGrid != null)
@@ -181,12 +181,12 @@ public final class LevelsScene extends BaseScene implements LevelSelectListener,
 	 */
 	public final void reloadLevels()
 	{
-		// levelItems is null until load runs, so this does nothing before then.
+		// levelItems is null until initialize runs, so this does nothing before then.
 		if (levelItems != null)
 		{
 			dataListener.clear();
 			progress.forEachLevel(dataListener);
-			// Same order as load: refill the list, lay out the grid, then reset the pages.
+			// Same order as initialize: refill the list, lay out the grid, then reset the pages.
 			levelGrid.setLevels(levelItems);
 			levelPanel.setPages(levelGrid, 0.0f * GameConfig.getScaleX(), levelGrid.b_());
 		}
