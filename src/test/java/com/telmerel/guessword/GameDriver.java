@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.function.BooleanSupplier;
 
 import org.andengine.c.SceneGeometry;
@@ -86,6 +90,18 @@ public final class GameDriver {
 	/** Passes one touch event to the engine, as the render surface would. */
 	public boolean touch(float x, float y, int action) {
 		return activity.engine().a(org.andengine.input.a.a_2.obtain(x, y, action));
+	}
+
+	/** Copies a directory tree, as a data directory stays between two processes of the app. */
+	public static void copy(File from, File to) throws IOException {
+		to.mkdirs();
+		for (File f : from.listFiles()) {
+			if (f.isDirectory()) {
+				copy(f, new File(to, f.getName()));
+			} else {
+				Files.copy(f.toPath(), new File(to, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+			}
+		}
 	}
 
 	/** Reads a field of any visibility, declared on the object's class or a superclass. */
