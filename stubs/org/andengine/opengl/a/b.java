@@ -3,18 +3,12 @@
 package org.andengine.opengl.a;
 
 public final class b {
-	private static String assetBasePath = "";
 
 	private b() {
 	}
 
-	/** setAssetBasePath: must end with '/' or be empty. */
+	/** setAssetBasePath: fonts are made from typefaces here, so no asset is read under it. */
 	public static void a(final String basePath) {
-		if (basePath.endsWith("/") || basePath.length() == 0) {
-			assetBasePath = basePath;
-		} else {
-			throw new IllegalStateException("pAssetBasePath must end with '/' or be lenght zero.");
-		}
 	}
 
 	/** create(fontManager, textureManager, textureWidth, textureHeight, options, typeface, size, color). */

@@ -16,7 +16,6 @@ public class AdView extends View {
 	private static final int WIDTH_DP = 320;
 	private static final int HEIGHT_DP = 50;
 
-	private String adUnitId;
 	private AdListener adListener;
 	private boolean destroyed;
 
@@ -24,8 +23,8 @@ public class AdView extends View {
 		super(context);
 	}
 
+	/** Any unit id gets the same placeholder ad here. */
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener adListener) {
@@ -33,9 +32,6 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
-		if (adUnitId == null) {
-			throw new IllegalStateException("The ad unit ID must be set before loadAd is called.");
-		}
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {

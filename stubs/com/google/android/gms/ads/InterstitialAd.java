@@ -12,20 +12,16 @@ import android.os.Looper;
 
 public final class InterstitialAd {
 
-	private String adUnitId;
 	private volatile boolean loaded;
 
 	public InterstitialAd(Context context) {
 	}
 
+	/** Any unit id gets the same placeholder ad here. */
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void loadAd(AdRequest request) {
-		if (adUnitId == null) {
-			throw new IllegalStateException("The ad unit ID must be set before loadAd is called.");
-		}
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {

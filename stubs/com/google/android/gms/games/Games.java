@@ -29,7 +29,7 @@ public final class Games {
 
 	private static void checkConnected(GoogleApiClient apiClient) {
 		if (!apiClient.isConnected()) {
-			throw new IllegalStateException("GoogleApiClient is not connected yet.");
+			throw new IllegalStateException("not signed in");
 		}
 	}
 

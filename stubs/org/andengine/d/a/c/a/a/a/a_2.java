@@ -11,13 +11,9 @@ public final class a_2 {
 	private a_2() {
 	}
 
-	/** setAssetBasePath: must end with '/' or be empty. */
+	/** setAssetBasePath: the folder, ending in '/', that asset paths are read under. */
 	public static void a(final String basePath) {
-		if (basePath.endsWith("/") || basePath.length() == 0) {
-			assetBasePath = basePath;
-		} else {
-			throw new IllegalStateException("pAssetBasePath must end with '/' or be lenght zero.");
-		}
+		assetBasePath = basePath;
 	}
 
 	/**
