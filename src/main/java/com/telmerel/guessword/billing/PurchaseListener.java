@@ -33,14 +33,16 @@ final class PurchaseListener implements
 
         final g status = details.e.a().e;
 
-        // Only a successful purchase of either no-ads SKU updates the cache and the stored flag; a
-        // refund doesn't clear it.
+        // A successful purchase of either no-ads SKU updates the cache and the stored flag; a
+        // refund drops the cache, so hasNoAds asks the processor again and stores its answer.
         if (status == g.PurchasedSuccessfully
                 && (productId.equals(Product.NO_ADS.getSku())
                 || productId.equals(Product.NO_ADS_PLUS.getSku()))) {
             manager.noAds = true;
             manager.checked = true;
             manager.saveNoAdsPref(manager.noAds, activity);
+        } else if (status == g.Refunded) {
+            manager.checked = false;
         }
 
         // Any status other than success or refund is reported as Canceled.

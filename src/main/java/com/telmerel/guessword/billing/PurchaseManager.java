@@ -26,7 +26,7 @@ public final class PurchaseManager {
     boolean initialized;
     /**
      * Once true, hasNoAds returns noAds without consulting the processor or preferences;
-     * PurchaseListener also sets it after a no-ads purchase.
+     * PurchaseListener also sets it after a no-ads purchase and clears it on a refund.
      */
     boolean checked;
     boolean noAds;
