@@ -641,6 +641,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		hideAboutDialog();
 		resetAnswers();
 		hideNoticeDialog();
+		hideLifeDialog();
 		hideSignInDialog();
 		restoreDefaults();
 		closeButton.a_(false);
