@@ -1,0 +1,48 @@
+package com.telmerel.guessword.dialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.telmerel.guessword.GameConfig;
+import com.telmerel.guessword.GameDriver;
+import com.telmerel.guessword.StringRes;
+import com.telmerel.guessword.game.GameController;
+import com.telmerel.guessword.game.LevelStatus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The second start of StartOverTest, on the data of a game with all 540 levels finished. */
+@RunWith(RobolectricTestRunner.class)
+public class StartOverStart {
+
+	static final String SAVED_DATA = "guessword.allFinishedData";
+
+	@Test
+	public void startOverResetsAndRefills() throws Exception {
+		final GameDriver game = Screens.startWith(SAVED_DATA);
+		final GameController levels = Screens.controller(game);
+		final GameScene dialogs = Screens.dialogs();
+		assertTrue(levels.isRatingReached());
+		assertTrue(dialogs.noticeDialog.Z());
+		assertEquals(game.activity.getString(StringRes.noticeText),
+				Screens.wrapped(GameDriver.field(dialogs.noticeDialog, "titleText")));
+
+		game.tap(GameDriver.field(dialogs.noticeDialog, "buttonOne"));
+		assertFalse(dialogs.noticeDialog.Z());
+		assertFalse(dialogs.Z());
+		assertEquals(1, ShadowToast.shownToastCount());
+		assertFalse(levels.isRatingReached());
+		assertEquals(540, levels.getDatabase().getLevelStatuses().size());
+		assertEquals(0, levels.getDatabase().getLevelStats().getCount());
+		assertEquals(45, levels.getLevelCount());
+		levels.forEachLevel(level -> assertEquals(LevelStatus.AVAILABLE, level.getStatus()));
+		assertEquals(1, levels.getSelectedLevel().getNumber());
+		assertEquals(0, levels.getDatabase().getCurState().getOverallScore());
+		assertEquals(GameConfig.hintCost, levels.getOpenedLettersCount());
+		assertEquals("0", Screens.text(((MainMenuScene) Screen.MAIN_MENU.getScreen()).text));
+	}
+}
