@@ -725,13 +725,13 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 	}
 
 	/**
-	 * With no hints left, this opens the answering flow instead. A null tile or a solved word
+	 * With no hints left, this opens the answering flow instead. A null tile or an opened word
 	 * spends nothing.
 	 */
 	public final void onTileSelected(WordRow pendingTile) {
         hintButton.a_(false);
 		if (game.getOpenedLettersCount() > 0) {
-			if (pendingTile != null && !pendingTile.getWord().isSolved()) { 
+			if (pendingTile != null && !pendingTile.getWord().isOpened()) { 
 				vibrationHelper.playSound(4);
 				// The hint is revealed before the count, progress and score are refreshed, so they
 				// show the new state.
