@@ -1,7 +1,9 @@
 package com.telmerel.guessword.board;
 
+import com.telmerel.guessword.StringRes;
 import com.telmerel.guessword.game.GameApi;
 import com.telmerel.guessword.game.LevelInfo;
+import com.telmerel.guessword.game.WordInfo;
 import com.telmerel.guessword.layout.ToggleSprite;
 
 import org.andengine.c.e.a_2;
@@ -18,8 +20,8 @@ final class HintScene extends ToggleSprite {
 	private final a_2 sadSprite;
 
 	/**
-	 * The level is read from the board (playScene.currentWord), not from game: once a level is
-	 * completed the game already selects the next one while the board still shows this one.
+	 * The level is read from the board (playScene.currentWord), the level the letters were typed
+	 * for.
 	 */
 	HintScene(PlayScene playScene, float x, float y, float width, float height,
 			org.andengine.opengl.c.c.c neutralTexture,
@@ -67,17 +69,25 @@ final class HintScene extends ToggleSprite {
 		}
 		final boolean wasCompleted = level.getStatus().isCompleted();
 		// A word of the level goes in as that word (null for any other text).
-		if (playScene.checkAnswer(level, level.getWord(text), text)) {
+		final WordInfo word = level.getWord(text);
+		if (playScene.checkAnswer(level, word, text)) {
 			showLook(luckySprite);
+			// The opened word shows its letters in the list, scrolled into view.
+			final WordRow row = word == null ? null : playScene.wordBoard.findCell(word);
+			if (row != null) {
+				row.refresh();
+				playScene.answerBoard.scrollToItem(row, null);
+			}
 			if (!wasCompleted && level.getStatus().isCompleted()) {
 				// Registered on the scene; the cast skips PlayScene's own timer callback a(TimerHandler).
 				playScene.a((org.andengine.b.b.c) new org.andengine.b.b.b.b(1.5f, new DialogOpenListener(this)));
 			}
 		} else {
 			showLook(sadSprite);
-			// Only text the game does not know keeps the typed letters; say what was typed.
+			// Only text the game does not know keeps the typed letters; it is rejected too.
 			if (playScene.lettersRow.getWord().length() > 0) {
-				playScene.showEnteredWordMessage();
+				playScene.helpPanel.setHintText(playScene.activity.getResources().getString(StringRes.word_rejected));
+				playScene.messageTimer = 0.001f;
 			}
 		}
 		if (playScene.helpPanel.getHelpMode() == HelpType.KOLOBOK_HELP) {
