@@ -5,7 +5,6 @@ import android.view.KeyEvent;
 
 import com.telmerel.guessword.GameConfig;
 import com.telmerel.guessword.MainActivity;
-import com.telmerel.guessword.NotificationCreator;
 import com.telmerel.guessword.StringRes;
 import com.telmerel.guessword.ads.AdManager;
 import com.telmerel.guessword.billing.Product;
@@ -226,7 +225,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 			// 135 after shows 15.
 			int oldScore = game.getOverallScore();
 			// The mode is read again on every check so the game scores with the current setting.
-			game.setDoubleReward(NotificationCreator.getNotificationId(activity) == 1);
+			game.setDoubleReward(activity.getSharedPreferences("purchase_extended_mode", 0).getBoolean("is_extended_mode", false));
 			boolean accepted;
 			if (word != null) {
 				accepted = game.useLetter(level, word) != null;
@@ -651,7 +650,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		hud = new LevelPanel(this, activity.A(), mEngine);
 		hud.addObserver(this);
 		hud.getLeftArrow().setEnabled(game.hasPreviousLevel());
-		hud.setMultiplierVisible(NotificationCreator.getNotificationId(activity) == 1);
+		hud.setMultiplierVisible(activity.getSharedPreferences("purchase_extended_mode", 0).getBoolean("is_extended_mode", false));
 
 		// Eight tiles, each one board cell wide, in a row at Y 730 below the 666 banner line.
 		final float cellHeight = 70 * GameConfig.getScaleY();
@@ -781,6 +780,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 					editor.putBoolean("is_extended_mode", true);
 					editor.commit();					
 				}
+				hud.setMultiplierVisible(true);
 			}
 		}
 	}

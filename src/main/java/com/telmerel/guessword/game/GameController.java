@@ -3,7 +3,6 @@ package com.telmerel.guessword.game;
 import android.util.SparseArray;
 
 import com.telmerel.guessword.MainActivity;
-import com.telmerel.guessword.NotificationCreator;
 import com.telmerel.guessword.GameConfig;
 import com.telmerel.guessword.billing.Product;
 import com.telmerel.guessword.database.GameDatabase;
@@ -51,7 +50,7 @@ public class GameController implements GameApi {
 		database = GameDatabase.getInstance(context);
 		levels = new SparseArray<Level>(64);
 		loadLevels();
-		this.doubleReward = NotificationCreator.getNotificationId(context) == 1;
+		this.doubleReward = context.getSharedPreferences("purchase_extended_mode", 0).getBoolean("is_extended_mode", false);
 	}
 	
 	
