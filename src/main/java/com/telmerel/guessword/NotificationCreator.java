@@ -121,6 +121,13 @@ public class NotificationCreator extends BroadcastReceiver {
 	}
 	
 	/**
+	 * 1 while the extended mode that the medium pack turns on (double reward) is stored, else 0.
+	 */
+	public static final int getRewardMode(Context context){
+		return context.getSharedPreferences("purchase_extended_mode", 0).getBoolean("is_extended_mode", false) ? 1 : 0;
+	}
+	
+	/**
 	 * Overwrites the stored date, so getNotificationId returns 3 unless the new value decodes to
 	 * today's date.
 	 */

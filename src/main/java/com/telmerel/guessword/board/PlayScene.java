@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 
 import com.telmerel.guessword.GameConfig;
 import com.telmerel.guessword.MainActivity;
+import com.telmerel.guessword.NotificationCreator;
 import com.telmerel.guessword.StringRes;
 import com.telmerel.guessword.ads.AdManager;
 import com.telmerel.guessword.billing.Product;
@@ -225,7 +226,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 			// 135 after shows 15.
 			int oldScore = game.getOverallScore();
 			// The mode is read again on every check so the game scores with the current setting.
-			game.setDoubleReward(activity.getSharedPreferences("purchase_extended_mode", 0).getBoolean("is_extended_mode", false));
+			game.setDoubleReward(NotificationCreator.getRewardMode(activity) == 1);
 			boolean accepted;
 			if (word != null) {
 				accepted = game.useLetter(level, word) != null;
@@ -650,7 +651,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		hud = new LevelPanel(this, activity.A(), mEngine);
 		hud.addObserver(this);
 		hud.getLeftArrow().setEnabled(game.hasPreviousLevel());
-		hud.setMultiplierVisible(activity.getSharedPreferences("purchase_extended_mode", 0).getBoolean("is_extended_mode", false));
+		hud.setMultiplierVisible(NotificationCreator.getRewardMode(activity) == 1);
 
 		// Eight tiles, each one board cell wide, in a row at Y 730 below the 666 banner line.
 		final float cellHeight = 70 * GameConfig.getScaleY();

@@ -3,6 +3,7 @@ package com.telmerel.guessword.game;
 import android.util.SparseArray;
 
 import com.telmerel.guessword.MainActivity;
+import com.telmerel.guessword.NotificationCreator;
 import com.telmerel.guessword.GameConfig;
 import com.telmerel.guessword.billing.Product;
 import com.telmerel.guessword.database.GameDatabase;
@@ -50,7 +51,7 @@ public class GameController implements GameApi {
 		database = GameDatabase.getInstance(context);
 		levels = new SparseArray<Level>(64);
 		loadLevels();
-		this.doubleReward = context.getSharedPreferences("purchase_extended_mode", 0).getBoolean("is_extended_mode", false);
+		this.doubleReward = NotificationCreator.getRewardMode(context) == 1;
 	}
 	
 	
