@@ -1,5 +1,6 @@
 package com.telmerel.guessword;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -7,6 +8,7 @@ import android.os.Looper;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.function.BooleanSupplier;
@@ -14,6 +16,7 @@ import java.util.function.BooleanSupplier;
 import org.andengine.c.SceneGeometry;
 import org.andengine.c.Shape;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -22,6 +25,9 @@ import org.robolectric.android.controller.ActivityController;
  * the scene through the engine's touch entry. It adds no behaviour of its own.
  */
 public final class GameDriver {
+
+	/** Names the saved data directory for a second start's process. */
+	private static final String SAVED_DATA = "guessword.savedData";
 
 	/** One frame of the game's 20 FPS engine. */
 	private static final long FRAME_NANOS = 50000000L;
@@ -92,8 +98,29 @@ public final class GameDriver {
 		return activity.engine().a(org.andengine.input.a.a_2.obtain(x, y, action));
 	}
 
+	/**
+	 * Stops the game, keeps its data directory and runs the runner class in a new process, as
+	 * Android starts the app again after onDestroy; fails with the runner's output unless it passes.
+	 */
+	public void secondStart(Class<?> runner) throws Exception {
+		controller.pause().stop().destroy();
+		final File data = Files.createTempDirectory("guessword-data").toFile();
+		copy(activity.getDataDir(), data);
+		final String classPath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
+		final Process second = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", classPath,
+				"-Drobolectric.usePreinstrumentedJars=false", "-D" + SAVED_DATA + "=" + data,
+				"org.junit.runner.JUnitCore", runner.getName()).redirectErrorStream(true).start();
+		final String output = new String(second.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		assertEquals(output, 0, second.waitFor());
+	}
+
+	/** In the second process, before the start: the data directory that the first process left. */
+	public static void restoreSavedData() throws IOException {
+		copy(new File(System.getProperty(SAVED_DATA)), RuntimeEnvironment.getApplication().getDataDir());
+	}
+
 	/** Copies a directory tree, as a data directory stays between two processes of the app. */
-	public static void copy(File from, File to) throws IOException {
+	private static void copy(File from, File to) throws IOException {
 		to.mkdirs();
 		for (File f : from.listFiles()) {
 			if (f.isDirectory()) {

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import com.telmerel.guessword.dialogs.Screen;
 
-import java.io.File;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The second start of StartTest, run in a process of its own: the app's data directory is what
@@ -18,11 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SecondStart {
 
-	static final String SAVED_DATA = "guessword.savedData";
-
 	@Test
 	public void findsTheSavedGame() throws Exception {
-		GameDriver.copy(new File(System.getProperty(SAVED_DATA)), RuntimeEnvironment.getApplication().getDataDir());
+		GameDriver.restoreSavedData();
 		final GameDriver game = GameDriver.start();
 		assertEquals(Screen.MAIN_MENU, Screen.current());
 		assertEquals("0", StartTest.scoreShown());

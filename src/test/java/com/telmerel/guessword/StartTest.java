@@ -8,9 +8,6 @@ import com.telmerel.guessword.dialogs.Screen;
 import com.telmerel.guessword.game.Level;
 import com.telmerel.guessword.game.WordInfo;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,15 +56,6 @@ public class StartTest {
 		}
 
 		game.activity.gameData.awardFiveLetters();
-		game.controller.pause().stop().destroy();
-
-		final File saved = Files.createTempDirectory("guessword-data").toFile();
-		GameDriver.copy(game.activity.getDataDir(), saved);
-		final String classPath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
-		final Process second = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", classPath,
-				"-Drobolectric.usePreinstrumentedJars=false", "-D" + SecondStart.SAVED_DATA + "=" + saved,
-				"org.junit.runner.JUnitCore", SecondStart.class.getName()).redirectErrorStream(true).start();
-		final String output = new String(second.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-		assertEquals(output, 0, second.waitFor());
+		game.secondStart(SecondStart.class);
 	}
 }

@@ -78,6 +78,6 @@ public class MainMenuTest {
 
 		// Without levels, as the start-over reset leaves them, a new start has no current level.
 		levels.getDatabase().resetDatabase();
-		Screens.secondStart(game, NoLevelsStart.class, NoLevelsStart.SAVED_DATA);
+		game.secondStart(NoLevelsStart.class);
 	}
 }

@@ -20,11 +20,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class NoLevelsStart {
 
-	static final String SAVED_DATA = "guessword.noLevelsData";
-
 	@Test
 	public void playAndChaptersWaitForACurrentLevel() throws Exception {
-		final GameDriver game = Screens.startWith(SAVED_DATA);
+		GameDriver.restoreSavedData();
+		final GameDriver game = Screens.start();
 		final MainMenuScene menu = (MainMenuScene) Screen.MAIN_MENU.getScreen();
 		final ToggleSprite play = GameDriver.field(menu, "playButton");
 		final ToggleSprite chapters = GameDriver.field(menu, "chaptersButton");

@@ -1,7 +1,5 @@
 package com.telmerel.guessword.dialogs;
 
-import static org.junit.Assert.assertEquals;
-
 import android.view.KeyEvent;
 
 import com.telmerel.guessword.GameDriver;
@@ -11,9 +9,6 @@ import com.telmerel.guessword.game.LevelStatus;
 import com.telmerel.guessword.game.WordInfo;
 import com.telmerel.guessword.layout.DialogPanel;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,28 +29,6 @@ final class Screens {
 		RuntimeEnvironment.getApplication().getSharedPreferences("googlelogin", 0).edit()
 				.putBoolean("dontshowagain", true).commit();
 		return GameDriver.start();
-	}
-
-	/**
-	 * Stops the game, keeps its data directory and runs the runner class in a new process, as
-	 * Android starts the app again after onDestroy; fails with the runner's output unless it passes.
-	 */
-	static void secondStart(GameDriver game, Class<?> runner, String dataProperty) throws Exception {
-		game.controller.pause().stop().destroy();
-		final File data = Files.createTempDirectory("guessword-data").toFile();
-		GameDriver.copy(game.activity.getDataDir(), data);
-		final String classPath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
-		final Process second = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", classPath,
-				"-Drobolectric.usePreinstrumentedJars=false", "-D" + dataProperty + "=" + data,
-				"org.junit.runner.JUnitCore", runner.getName()).redirectErrorStream(true).start();
-		final String output = new String(second.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-		assertEquals(output, 0, second.waitFor());
-	}
-
-	/** In the second process: the data directory the first one left, then a start. */
-	static GameDriver startWith(String dataProperty) throws Exception {
-		GameDriver.copy(new File(System.getProperty(dataProperty)), RuntimeEnvironment.getApplication().getDataDir());
-		return start();
 	}
 
 	static GameController controller(GameDriver game) {

@@ -19,11 +19,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StartOverStart {
 
-	static final String SAVED_DATA = "guessword.allFinishedData";
-
 	@Test
 	public void startOverResetsAndRefills() throws Exception {
-		final GameDriver game = Screens.startWith(SAVED_DATA);
+		GameDriver.restoreSavedData();
+		final GameDriver game = Screens.start();
 		final GameController levels = Screens.controller(game);
 		final GameScene dialogs = Screens.dialogs();
 		assertTrue(levels.isRatingReached());

@@ -23,6 +23,6 @@ public class StartOverTest {
 		}
 		levels.getDatabase().getWritableDatabase().execSQL("UPDATE LevelsMap SET StartedOrFinished = ?",
 				new Object[] {LevelStatus.FINISHED.getValue()});
-		Screens.secondStart(game, StartOverStart.class, StartOverStart.SAVED_DATA);
+		game.secondStart(StartOverStart.class);
 	}
 }
