@@ -22,6 +22,7 @@ public class StartGame {
 		System.out.println("Screen:        " + Screen.current());
 		System.out.println("Score:         " + score.d());
 		System.out.println("Current level: " + game.activity.gameData.getSelectedLevel().getNumber());
+		System.out.println("Dialog layer:  " + (Screen.DIALOGS.getScreen().Z() ? "shown over the menu" : "hidden"));
 		for (String name : new String[] {"playButton", "chaptersButton", "tzarButton", "preferencesButton",
 				"basketButton", "downloadButton", "scorePicture"}) {
 			final ToggleSprite button = GameDriver.field(menu, name);
