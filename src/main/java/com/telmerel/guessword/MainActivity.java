@@ -594,8 +594,10 @@ public class MainActivity extends BaseGameActivity
 		pauseEngineScene();
 	    // Menu and back are consumed even before sceneReady, so they never reach super.onKeyDown.
 	    if (keyCode == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_DOWN){
-	       	if (sceneReady)
+	       	if (sceneReady) {
+	       		((GameScene) Screen.DIALOGS.getScreen()).showPlayScreen();
 	       		Screen.show(Screen.MAIN_MENU);
+	       	}
 	       	return true;
 	    } else if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 	       	if (sceneReady)

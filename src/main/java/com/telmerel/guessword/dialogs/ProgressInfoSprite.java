@@ -26,7 +26,7 @@ final class ProgressInfoSprite extends org.andengine.c.b.a_2 {
                            final float pTouchAreaLocalY) {
         boolean processed = false;
 
-        if (org.andengine.e.b.a.c.a(this, pTouchAreaLocalX, pTouchAreaLocalY)) {
+        if (org.andengine.e.b.a.c.a(this, pSceneTouchEvent.b(), pSceneTouchEvent.c())) {
             if (!state.isRatingReached()) {
                 ((GameScene) Screen.DIALOGS
                         .getScreen()).showPauseDialog();

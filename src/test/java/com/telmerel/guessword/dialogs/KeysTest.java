@@ -29,7 +29,7 @@ public class KeysTest {
 
 	/**
 	 * Back closes an open dialog in place, otherwise leaves the current screen for the one before
-	 * it; Menu shows the main menu, where Back finishes the activity.
+	 * it; Menu closes an open dialog and shows the main menu, where Back finishes the activity.
 	 */
 	@Test
 	public void backAndMenuFollowTheScreenHistory() {
@@ -48,7 +48,9 @@ public class KeysTest {
 		assertFalse(Screens.dialogs().mainMenuPopup.Z());
 		key(game, KeyEvent.KEYCODE_BACK, Screen.LEVELS, menu, Screen.LEVELS);
 		game.tap(first);
+		game.tap(GameDriver.field(Screen.PLAY.getScreen(), "pauseButton"));
 		key(game, KeyEvent.KEYCODE_MENU, menu, menu, Screen.LEVELS, Screen.PLAY, menu);
+		assertFalse(Screens.dialogs().mainMenuPopup.Z());
 		assertFalse(game.activity.isFinishing());
 		key(game, KeyEvent.KEYCODE_BACK, Screen.PLAY, menu, Screen.LEVELS, Screen.PLAY);
 		assertTrue(game.activity.isFinishing());

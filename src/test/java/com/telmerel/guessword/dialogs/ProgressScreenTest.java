@@ -15,6 +15,7 @@ import com.telmerel.guessword.game.LevelStatus;
 
 import java.util.List;
 
+import org.andengine.c.SceneGeometry;
 import org.andengine.c.e.a.a_2.Quad;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +40,7 @@ public class ProgressScreenTest {
 
 	/**
 	 * The progress screen, loaded on its first visit, draws one box per level by status and a
-	 * header with the levels left in the right form and the percentage; a tap on the picture
+	 * header with the levels left in the right form and the percentage; a tap anywhere on the picture
 	 * explains it until every level is done; the share buttons open their pages.
 	 */
 	@Test
@@ -61,7 +62,7 @@ public class ProgressScreenTest {
 		assertEquals("0%", Screens.text(progress.percentText));
 
 		final GameScene dialogs = Screens.dialogs();
-		game.tap(progress.progressPanel);
+		game.tap(SceneGeometry.sceneX(progress.progressPanel) + 10, SceneGeometry.sceneY(progress.progressPanel) + 10);
 		assertTrue(dialogs.hintDialog.Z());
 		assertEquals(game.activity.getString(StringRes.hintText), Screens.wrapped(dialogs.hintDialog));
 		game.tap(dialogs.closeButton);
