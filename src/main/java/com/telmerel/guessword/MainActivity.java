@@ -185,6 +185,8 @@ public class MainActivity extends BaseGameActivity
             	   final GameDatabase db = GameDatabase.getInstance(this);
             	   db.addPurchase(Product.MEDIUM);
                }
+               // A bought medium pack turns on the extended mode (double reward) for good.
+               getSharedPreferences("purchase_extended_mode", 0).edit().putBoolean("is_extended_mode", true).commit();
                PurchaseManager.getInstance().consumePurchase(sku);
 		    } else if (sku.equals(Product.BIG.getSku())){
                if (gameData != null){
@@ -219,7 +221,7 @@ public class MainActivity extends BaseGameActivity
 		}
 		
 		// Every result, including unknown SKUs, is broadcast to the screens and the locale is
-		// re-applied.
+		// re-applied; the screens only refresh what they show from it.
 		Screen.broadcastMessage(sku);
 		onDone();
 	}

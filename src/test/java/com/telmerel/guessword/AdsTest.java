@@ -9,7 +9,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.google.android.gms.ads.InterstitialAd;
+import com.b.a.a.a.c;
 import com.telmerel.guessword.ads.AdManager;
+import com.telmerel.guessword.billing.Product;
+import com.telmerel.guessword.billing.PurchaseManager;
+import com.telmerel.guessword.dialogs.GameScene;
 import com.telmerel.guessword.dialogs.Screen;
 
 import org.junit.Test;
@@ -22,7 +26,7 @@ public class AdsTest {
 	/**
 	 * The banner is attached at start and shows only on screens that keep it (the board, not the
 	 * main menu nor the shop); an interstitial is loaded when level 4 is shown and shown after
-	 * moving on to level 5.
+	 * moving on to level 5; with no-ads owned none is loaded or shown.
 	 */
 	@Test
 	public void bannerFollowsTheScreenAndAnInterstitialComesAroundEveryFifthLevel() {
@@ -51,9 +55,36 @@ public class AdsTest {
 		assertEquals(View.VISIBLE, game.activity.adView.getVisibility());
 
 		// Level 4 done: on to level 5 through the next-level dialog.
-		game.activity.gameData.moveToNextLevel();
-		((com.telmerel.guessword.dialogs.GameScene) dialogs).showNextDialog();
-		game.tap(GameDriver.field(GameDriver.field(dialogs, "nextDialog"), "buttonOne"));
+		next(game, 1);
 		assertFalse(interstitial.isLoaded());
+
+		// With no-ads owned none is loaded on level 9; one loaded before the purchase is not shown.
+		buyNoAds(game);
+		next(game, 4);
+		assertFalse(interstitial.isLoaded());
+		c.testRefund(Product.NO_ADS_PLUS.getSku());
+		next(game, 5);
+		assertTrue(interstitial.isLoaded());
+		buyNoAds(game);
+		next(game, 1);
+		assertTrue(interstitial.isLoaded());
+	}
+
+	/** Moves count levels on and shows the last one through the next-level dialog. */
+	private static void next(GameDriver game, int count) {
+		for (int i = 0; i < count; i++) {
+			game.activity.gameData.moveToNextLevel();
+		}
+		final GameScene dialogs = (GameScene) Screen.DIALOGS.getScreen();
+		dialogs.showNextDialog();
+		game.tap(GameDriver.field(GameDriver.field(dialogs, "nextDialog"), "buttonOne"));
+	}
+
+	private static void buyNoAds(GameDriver game) {
+		c.testSucceedNextPurchase(Product.NO_ADS_PLUS.getSku());
+		game.tap(GameDriver.field(Screen.PLAY.getScreen(), "pauseButton"));
+		game.tap(GameDriver.field(Screen.DIALOGS.getScreen(), "basketButton"));
+		game.tap(ShopTest.shopButton("noAdsAnswers"));
+		assertTrue(PurchaseManager.getInstance().hasNoAds(game.activity));
 	}
 }

@@ -41,8 +41,8 @@ public class PurchaseTest {
 	}
 
 	/**
-	 * Paid packs add their letters and are consumed, so they can be bought again; the medium pack
-	 * turns on the extended mode; "no ads plus" removes the banner, adds 100 letters, is remembered
+	 * Paid packs add their letters and are consumed, so they can be bought again; only a bought
+	 * medium pack turns on the extended mode; "no ads plus" removes the banner, adds 100 letters, is remembered
 	 * encoded and leaves the shop with the packs only; its refund takes the letters back, shows
 	 * the banner again and offers no-ads again.
 	 */
@@ -52,6 +52,13 @@ public class PurchaseTest {
 		// Closes the one-time sign-in prompt of the first start.
 		game.tap(GameDriver.field(Screen.DIALOGS.getScreen(), "closeButton"));
 		assertNotNull(game.activity.adView);
+
+		// A canceled and a refunded medium pack leave the extended mode off.
+		game.tap(GameDriver.field(Screen.MAIN_MENU.getScreen(), "basketButton"));
+		game.tap(ShopTest.shopButton("mediumAnswers"));
+		c.testRefund(Product.MEDIUM.getSku());
+		game.frames(2);
+		assertEquals(0, NotificationCreator.getRewardMode(game.activity));
 
 		assertEquals(50, buy(Product.SMALL, "smallAnswers"));
 		assertFalse(purchased(Product.SMALL));

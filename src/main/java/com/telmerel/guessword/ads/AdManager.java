@@ -8,6 +8,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.telmerel.guessword.MainActivity;
+import com.telmerel.guessword.billing.PurchaseManager;
 
 /**
  * Shows the banner at the top of the game layout and the interstitial between levels. Every view
@@ -82,12 +83,16 @@ public final class AdManager {
 		banner.loadAd(new AdRequest.Builder().build());
 	}
 
-	/** Loads an interstitial for the next showInterstitial, unless one is loaded already. */
+	/**
+	 * Loads an interstitial for the next showInterstitial, unless one is loaded already or no-ads
+	 * is owned.
+	 */
 	public final void reloadInterstitial() {
 		activity.runOnUiThread(new InterstitialRunnable(this, false));
 	}
 
 	final void loadInterstitial() {
+		if (PurchaseManager.getInstance().hasNoAds(activity)) return;
 		if (interstitial == null) {
 			interstitial = new InterstitialAd(activity);
 			interstitial.setAdUnitId(INTERSTITIAL_AD_UNIT_ID);
@@ -97,13 +102,13 @@ public final class AdManager {
 		}
 	}
 
-	/** Shows the loaded interstitial; nothing happens if none has loaded. */
+	/** Shows the loaded interstitial; nothing happens if none has loaded or no-ads is owned. */
 	public final void showInterstitial() {
 		activity.runOnUiThread(new InterstitialRunnable(this, true));
 	}
 
 	final void showLoadedInterstitial() {
-		if (interstitial != null && interstitial.isLoaded()) {
+		if (interstitial != null && interstitial.isLoaded() && !PurchaseManager.getInstance().hasNoAds(activity)) {
 			interstitial.show();
 		}
 	}

@@ -771,17 +771,10 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 				action.equals(Product.BIG.getSku())) {
 			hintBar.setCount(game.getOpenedLettersCount());
 			helpPanel.applyTarget();		
-			// Only MEDIUM also turns on extended mode. The flag is written once and never cleared
-			// here.
+			// Only MEDIUM also shows the extended mode, which MainActivity turns on only when the
+			// medium pack was bought.
 			if (action.equals(Product.MEDIUM.getSku())) {
-				SharedPreferences settings = activity.getSharedPreferences("purchase_extended_mode", 0);
-				boolean isEnabled = settings.getBoolean("is_extended_mode", false);
-				if(!isEnabled) {
-					SharedPreferences.Editor editor = settings.edit();
-					editor.putBoolean("is_extended_mode", true);
-					editor.commit();					
-				}
-				hud.setMultiplierVisible(true);
+				hud.setMultiplierVisible(NotificationCreator.getRewardMode(activity) == 1);
 			}
 		}
 	}

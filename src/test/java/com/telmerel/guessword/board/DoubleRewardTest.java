@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.b.a.a.a.c;
+import com.telmerel.guessword.GameDriver;
 import com.telmerel.guessword.billing.Product;
 import com.telmerel.guessword.dialogs.Screen;
 
@@ -23,8 +25,11 @@ public class DoubleRewardTest {
 		Board.submit("LOW");
 		assertEquals("30", Board.score());
 
-		// As MainActivity.onPurchase tells the screens of a bought pack.
-		Screen.broadcastMessage(Product.MEDIUM.getSku());
+		// The pause menu's shop sells the medium pack, the store saying yes.
+		c.testSucceedNextPurchase(Product.MEDIUM.getSku());
+		Board.game.tap(scene.pauseButton);
+		Board.game.tap(GameDriver.field(Screen.DIALOGS.getScreen(), "basketButton"));
+		Board.game.tap(GameDriver.field(Screen.DIALOGS.getScreen(), "mediumAnswers"));
 		assertTrue(Board.visible(scene.hud, "multiplierText"));
 		Board.submit("WORLD");
 		assertEquals("130", Board.score());
