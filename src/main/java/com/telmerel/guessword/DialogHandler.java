@@ -5,10 +5,13 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.telmerel.guessword.dialogs.GameScene;
+import com.telmerel.guessword.dialogs.Screen;
+
 /**
- * Every message asks for a new level set: on the main looper it refills the levels through the
- * game controller, which also refreshes the screens, then shows a short toast. Without a loaded
- * game only the toast is shown.
+ * Every message asks for a new level set: on the main looper it starts the dialog scene's
+ * ResumeLevelTask, which shows "Loading...", refills the levels through the game controller and
+ * then shows the board, then shows a short toast. Without a loaded game only the toast is shown.
  */
 final class DialogHandler extends Handler {
 	final MainActivity activity;
@@ -21,7 +24,7 @@ final class DialogHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		if (activity.gameData != null) {
-			activity.gameData.reloadLevels();
+			((GameScene) Screen.DIALOGS.getScreen()).startLoadGame(activity, Screen.resourceManager);
 		}
 		Toast.makeText(activity, StringRes.aboutTitle, Toast.LENGTH_SHORT).show();
 	}

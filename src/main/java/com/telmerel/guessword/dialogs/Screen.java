@@ -30,7 +30,7 @@ public enum Screen {
     private static GameController resourceLoader;
     private static org.andengine.b.a.a_2 engine;
     public static MainActivity activity;
-    private static PausableEngine resourceManager;
+    public static PausableEngine resourceManager;
     public static org.andengine.c.c.e scene;
     /**
      * Back stack of shown screens; the last entry is the current one.

@@ -32,6 +32,7 @@ public class DialogsTest {
 	}
 
 	private static void closed(GameDriver game, Object dialog) {
+		Screens.refilled(game);
 		assertFalse(dialog.getClass().getSimpleName(), ((ButtonDialog) dialog).Z());
 		assertFalse(Screens.dialogs().Z());
 		assertEquals(Screen.MAIN_MENU, Screen.current());

@@ -36,6 +36,7 @@ public class NoLevelsStart {
 
 		assertTrue(download.Z());
 		game.tap(download);
+		Screens.refilled(game);
 		assertEquals(1, ShadowToast.shownToastCount());
 		assertEquals(45, Screens.controller(game).getLevelCount());
 		assertTrue((boolean) GameDriver.field(play, "enabled"));

@@ -50,6 +50,11 @@ final class Screens {
 		game.until(() -> screen.getScreen().Z() && !dialogs().pageIndicator.Z());
 	}
 
+	/** Runs frames until ResumeLevelTask, which "Get levels" starts, has shown the board again. */
+	static void refilled(GameDriver game) {
+		game.until(() -> !dialogs().pageIndicator.Z());
+	}
+
 	/** The tab button at index i of a popup. */
 	static Object tab(DialogPanel popup, int i) {
 		return GameDriver.field(((List) GameDriver.field(popup, "tabs")).get(i), "tabButton");

@@ -31,6 +31,7 @@ public class StartOverStart {
 				Screens.wrapped(GameDriver.field(dialogs.noticeDialog, "titleText")));
 
 		game.tap(GameDriver.field(dialogs.noticeDialog, "buttonOne"));
+		Screens.refilled(game);
 		assertFalse(dialogs.noticeDialog.Z());
 		assertFalse(dialogs.Z());
 		assertEquals(1, ShadowToast.shownToastCount());
