@@ -1,16 +1,15 @@
 package com.telmerel.guessword;
 
-import android.app.Dialog;
 import android.view.View;
 
 /**
- * Dismisses only the dialog it was constructed with.
+ * Dismisses only the AboutDialog it was constructed with.
  */
 final class DismissClickListener implements View.OnClickListener {
 	
-	final Dialog dialog;
+	final AboutDialog dialog;
 	
-	DismissClickListener(Dialog dialog){
+	DismissClickListener(AboutDialog dialog){
 		this.dialog = dialog;
 	}
 

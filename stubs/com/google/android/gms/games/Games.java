@@ -20,11 +20,8 @@ public final class Games {
 	private Games() {
 	}
 
-	/** The stand-in shows no popups, so the view is only checked. */
+	/** The stand-in shows no popups, so the view is not used. */
 	public static void setViewForPopups(GoogleApiClient apiClient, View gamesContentView) {
-		if (apiClient == null || gamesContentView == null) {
-			throw new NullPointerException();
-		}
 	}
 
 	private static void checkConnected(GoogleApiClient apiClient) {

@@ -32,13 +32,12 @@ public final class AdManager {
 	}
 
 	/**
-	 * Returns the singleton instance; a different activity (a new launch) gets a new one, as the
-	 * old one holds the old activity's views.
+	 * Returns the singleton instance, made with the first activity that asks.
 	 * @param activity the game activity
 	 * @return singleton instance of AdManager
 	 */
 	public static synchronized AdManager getInstance(MainActivity activity) {
-		if (instance == null || instance.activity != activity) {
+		if (instance == null) {
 			instance = new AdManager(activity);
 		}
 		return instance;

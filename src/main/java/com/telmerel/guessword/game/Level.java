@@ -54,8 +54,6 @@ public class Level implements LevelInfo, Comparable {
 					// The letters are reshuffled on every load, and saveTo writes the shuffled
 					// order back.
 					this.letters = cursor.getString(cursor.getColumnIndex(column.toString())); 
-					// A NULL LettersSet is merged from the words after loadWords, below.
-					if (letters == null) break;
 					// shuffle the letters
 					List<Character> list = new ArrayList<Character>(letters.length()); 
 					for (int j = 0; j < letters.length(); j++) list.add(Character.valueOf(letters.charAt(j)));

@@ -105,10 +105,10 @@ final class Board {
 		return ((a_2) GameDriver.field(owner, name)).Z();
 	}
 
-	/** The rows of a query, columns joined by '|' and rows by ' '. */
-	static String query(String sql) {
+	/** The rows of a query with its values, columns joined by '|' and rows by ' '. */
+	static String query(String sql, String... values) {
 		final GameController controller = GameDriver.field(game.activity, "gameData");
-		final Cursor cursor = controller.getDatabase().getReadableDatabase().rawQuery(sql, null);
+		final Cursor cursor = controller.getDatabase().getReadableDatabase().rawQuery(sql, values);
 		final StringBuilder rows = new StringBuilder();
 		while (cursor.moveToNext()) {
 			for (int i = 0; i < cursor.getColumnCount(); i++) {

@@ -37,7 +37,7 @@ public class LevelProgressTest {
 
 		Board.submit("OLD");
 		assertTrue(enabled(scene.hud.getRightArrow()));
-		assertEquals("3", Board.query("SELECT StartedOrFinished FROM LevelsMap WHERE LevelID = 724"));
+		assertEquals("3", Board.query("SELECT StartedOrFinished FROM LevelsMap WHERE LevelID = ?", "724"));
 		Board.game.frames(10);
 		assertEquals(2, Board.stars());
 		final ButtonDialog next = GameDriver.field(Screen.DIALOGS.getScreen(), "nextDialog");
@@ -49,7 +49,7 @@ public class LevelProgressTest {
 			Board.submit(word);
 		}
 		assertEquals(3, Board.stars());
-		assertEquals("4", Board.query("SELECT StartedOrFinished FROM LevelsMap WHERE LevelID = 724"));
+		assertEquals("4", Board.query("SELECT StartedOrFinished FROM LevelsMap WHERE LevelID = ?", "724"));
 		assertEquals("11", Board.hints());
 		assertEquals(11, Board.saved("openedLettersCount"));
 

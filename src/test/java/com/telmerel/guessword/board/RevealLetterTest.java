@@ -39,7 +39,7 @@ public class RevealLetterTest {
 		Board.game.tap(GameDriver.field(scene.helpPanel, "counterButton"));
 		assertEquals(2, open("WORLD"));
 		assertEquals("8", Board.hints());
-		assertEquals(2, Board.query("SELECT OpenedLetters FROM Words WHERE Word = 'WORLD'").length());
+		assertEquals(2, Board.query("SELECT OpenedLetters FROM Words WHERE Word = ?", "WORLD").length());
 
 		Board.game.tap(scene.helpPanel);
 		Board.game.tap(scene.hintBar);

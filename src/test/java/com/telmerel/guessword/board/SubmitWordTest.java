@@ -34,9 +34,9 @@ public class SubmitWordTest {
 		assertEquals("SAND", Board.shown(Board.row("SAND")));
 		assertTrue(looks("luckySprite"));
 		assertEquals(40, Board.saved("NewOverallScore"));
-		assertEquals("SAND|1", Board.query("SELECT Word, isOpened FROM Words WHERE isOpened = 1"));
+		assertEquals("SAND|1", Board.query("SELECT Word, isOpened FROM Words WHERE isOpened = ?", "1"));
 		assertEquals("620|SAND", Board.query("SELECT * FROM OpenedWordsHistory"));
-		assertEquals("2", Board.query("SELECT StartedOrFinished FROM LevelsMap WHERE LevelID = 620"));
+		assertEquals("2", Board.query("SELECT StartedOrFinished FROM LevelsMap WHERE LevelID = ?", "620"));
 
 		Board.submit("ADS");
 		assertEquals("41", Board.score());

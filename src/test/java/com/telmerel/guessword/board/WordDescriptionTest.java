@@ -24,8 +24,8 @@ public class WordDescriptionTest {
 		Board.submit("LOW");
 
 		Board.game.tap(Board.row("OWL"));
-		assertEquals(Board.query("SELECT Description FROM Words WHERE Word = 'OWL'"), Board.balloon());
-		assertEquals("1", Board.query("SELECT isTipUsed FROM Words WHERE Word = 'OWL'"));
+		assertEquals(Board.query("SELECT Description FROM Words WHERE Word = ?", "OWL"), Board.balloon());
+		assertEquals("1", Board.query("SELECT isTipUsed FROM Words WHERE Word = ?", "OWL"));
 
 		Board.game.tap(scene.helpPanel);
 		assertNull(Board.balloon());

@@ -9,8 +9,11 @@ import android.database.sqlite.SQLiteDatabase;
 import com.telmerel.guessword.GameConfig;
 import com.telmerel.guessword.GameDriver;
 import com.telmerel.guessword.game.GameController;
+import com.telmerel.guessword.game.LevelStatus;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,15 +40,24 @@ public class RefillRulesTest {
 		return String.join(" ", Arrays.copyOfRange(ids, from, to));
 	}
 
+	/** Space-separated ids as the values of an IN list, which marks(ids) gives the places of. */
+	static Object[] values(String ids) {
+		return Arrays.stream(ids.split(" ")).map(Integer::valueOf).toArray();
+	}
+
+	static String marks(String ids) {
+		return String.join(",", Collections.nCopies(ids.split(" ").length, "?"));
+	}
+
 	/**
 	 * Leaves only the listed levels of the word store unstarted: every other one gets a found word
 	 * in the history, as the game writes it.
 	 */
 	static void leaveUnstarted(String unstarted) {
 		db.execSQL("DELETE FROM OpenedWordsHistory");
-		db.execSQL("ATTACH DATABASE '" + store + "' AS store");
+		db.execSQL("ATTACH DATABASE ? AS store", new Object[] {store});
 		db.execSQL("INSERT INTO OpenedWordsHistory SELECT LevelID, MIN(Word) FROM store.Words WHERE LevelID NOT IN ("
-				+ unstarted.replace(' ', ',') + ") GROUP BY LevelID");
+				+ marks(unstarted) + ") GROUP BY LevelID", values(unstarted));
 		db.execSQL("DETACH DATABASE store");
 	}
 
@@ -79,8 +91,9 @@ public class RefillRulesTest {
 		assertEquals(letters, game.getOpenedLettersCount());
 
 		leaveUnstarted(forty);
-		db.execSQL("UPDATE LevelsMap SET StartedOrFinished = 4");
-		db.execSQL("UPDATE LevelsMap SET StartedOrFinished = 2 WHERE LevelID IN (" + five.replace(' ', ',') + ")");
+		db.execSQL("UPDATE LevelsMap SET StartedOrFinished = ?", new Object[] {LevelStatus.FINISHED.getValue()});
+		db.execSQL("UPDATE LevelsMap SET StartedOrFinished = ? WHERE LevelID IN (" + marks(five) + ")",
+				Stream.concat(Stream.of(LevelStatus.STARTED.getValue()), Arrays.stream(values(five))).toArray());
 		game.reloadLevels();
 		assertEquals(forty + " " + five, query("SELECT _id FROM Levels ORDER BY Number"));
 		assertEquals(letters, game.getOpenedLettersCount());

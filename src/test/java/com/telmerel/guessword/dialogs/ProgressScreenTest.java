@@ -77,8 +77,8 @@ public class ProgressScreenTest {
 				shadowOf(game.activity).getNextStartedActivity().getDataString());
 		assertFalse(((org.andengine.c.Shape) GameDriver.field(progress, "vkontakteButton")).Z());
 
-		levels.getDatabase().getWritableDatabase().execSQL("UPDATE LevelsMap SET StartedOrFinished = ? WHERE _id > 1",
-				new Object[] {LevelStatus.FINISHED.getValue()});
+		levels.getDatabase().getWritableDatabase().execSQL("UPDATE LevelsMap SET StartedOrFinished = ? WHERE _id > ?",
+				new Object[] {LevelStatus.FINISHED.getValue(), 1});
 		reopen(game);
 		assertEquals("1 level left", Screens.text(progress.statusText));
 		assertEquals("99%", Screens.text(progress.percentText));

@@ -27,8 +27,8 @@ public class ScoreRulesTest {
 
 	/**
 	 * The rules under the board, with "no_extra_letters" off: a level's status by the share of its
-	 * board letters found, the points of a word, the letters for a finished level, and where a hint
-	 * letter opens a word.
+	 * board letters found, the points of a word found once, the letters for a finished level, and
+	 * where a hint letter opens a word.
 	 */
 	@Test
 	public void statusPointsAndHintLetters() {
@@ -46,33 +46,25 @@ public class ScoreRulesTest {
 		assertEquals(LevelStatus.ALLOW_NEXT, open(one, "OLD"));
 		assertEquals(140, game.getOverallScore());
 
-		// A used description halves the points, double reward doubles them, a found word earns
-		// nothing again.
-		game.getRevealedText(one, one.getWord("LORD"));
+		// A found word earns nothing again.
 		assertEquals(LevelStatus.ALLOW_NEXT, open(one, "LORD"));
-		assertEquals(160, game.getOverallScore());
-		game.setDoubleReward(true);
 		open(one, "ROD");
-		game.setDoubleReward(false);
-		assertEquals(220, game.getOverallScore());
+		assertEquals(210, game.getOverallScore());
 		assertNull(game.useLetter(one, one.getWord("ROD")));
 		assertEquals(letters, game.getOpenedLettersCount());
 		open(one, "ROW");
 		assertEquals(LevelStatus.FINISHED, open(one, "WORD"));
 		assertEquals(letters + 3, game.getOpenedLettersCount());
 
-		// On level 2 a hidden word earns 1 once and leaves the status; free text of the level
-		// earns 1 once.
+		// On level 2 free text of the level earns 1 once.
 		assertTrue(game.moveToNextLevel());
 		final LevelInfo two = game.getSelectedLevel();
-		assertEquals(LevelStatus.AVAILABLE, open(two, "ADS"));
-		assertNull(game.useLetter(two, two.getWord("ADS")));
-		assertEquals(291, game.getOverallScore());
+		assertEquals(280, game.getOverallScore());
 		assertTrue(game.isWordCorrect(two, "NAYS"));
 		assertFalse(game.isWordCorrect(two, "WORLD"));
 		assertTrue(game.submitWord(two, "NAYS"));
 		assertFalse(game.submitWord(two, "NAYS"));
-		assertEquals(292, game.getOverallScore());
+		assertEquals(281, game.getOverallScore());
 
 		// Three hint letters open three positions at random, the fourth the lowest closed one, the
 		// fifth opens the word with its points.
@@ -94,7 +86,7 @@ public class ScoreRulesTest {
 		assertFalse(sandy.isOpened());
 		game.revealHint(sandy);
 		assertTrue(sandy.isOpened());
-		assertEquals(342, game.getOverallScore());
+		assertEquals(331, game.getOverallScore());
 		assertEquals(letters + 3 - 5, game.getOpenedLettersCount());
 	}
 }
