@@ -9,7 +9,6 @@ import org.andengine.opengl.c.TextureManager;
 import org.andengine.opengl.d.e;
 
 public class a_2 {
-	private final org.andengine.b.c.b engineOptions;
 	private final e vertexBufferObjectManager = new e();
 	private final TextureManager textureManager = new TextureManager();
 	private final FontManager fontManager = new FontManager();
@@ -18,7 +17,6 @@ public class a_2 {
 
 	/** Engine(EngineOptions). Calls no overridable method. */
 	public a_2(final org.andengine.b.c.b options) {
-		this.engineOptions = options;
 	}
 
 	/** onUpdate(nanosecondsElapsed): runs the engine's update handlers, then the scene tree. */

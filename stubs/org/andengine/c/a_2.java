@@ -1,6 +1,6 @@
 // Plain stand-in for the obfuscated AndEngine Entity (org.andengine.entity.Entity); not the engine.
-// It keeps position, scale, rotation, colour, alpha, visibility, ignore-update and its children;
-// nothing is drawn.
+// It keeps position, alpha, visibility, ignore-update and its children; nothing is drawn, so
+// rotation, scale and colour are not kept.
 package org.andengine.c;
 
 import java.util.ArrayList;
@@ -8,13 +8,6 @@ import java.util.ArrayList;
 public class a_2 implements c_2 {
 	private float x;
 	private float y;
-	private float rotation;
-	private float scaleX = 1;
-	private float scaleY = 1;
-	private float scaleCenterY;
-	private float red = 1;
-	private float green = 1;
-	private float blue = 1;
 	private float alpha = 1;
 	private boolean visible = true;
 	private boolean ignoreUpdate;
@@ -121,40 +114,29 @@ public class a_2 implements c_2 {
 	public void ak() {
 	}
 
-	/** setColor(red, green, blue); alpha is kept. */
+	/** setColor(red, green, blue): the colour is not kept; alpha stays as it is. */
 	public void a(final float red, final float green, final float blue) {
-		this.red = red;
-		this.green = green;
-		this.blue = blue;
 	}
 
-	/** setColor(red, green, blue, alpha). */
+	/** setColor(red, green, blue, alpha): only alpha is kept. */
 	public void b(final float red, final float green, final float blue, final float alpha) {
-		this.red = red;
-		this.green = green;
-		this.blue = blue;
 		this.alpha = alpha;
 	}
 
-	/** setRotation, in degrees. */
+	/** setRotation, in degrees: not kept. */
 	public void h(final float rotation) {
-		this.rotation = rotation;
 	}
 
-	/** setScaleY. */
+	/** setScaleY: not kept. */
 	public void i(final float scaleY) {
-		this.scaleY = scaleY;
 	}
 
-	/** setScale (both axes). */
+	/** setScale (both axes): not kept. */
 	public void j(final float scale) {
-		this.scaleX = scale;
-		this.scaleY = scale;
 	}
 
-	/** setScaleCenterY. */
+	/** setScaleCenterY: not kept. */
 	public void k(final float scaleCenterY) {
-		this.scaleCenterY = scaleCenterY;
 	}
 
 	/** setAlpha. */

@@ -11,10 +11,9 @@ public class e extends org.andengine.c.a_2 {
 	private final ArrayList<d> touchAreas = new ArrayList<d>();
 	private final ArrayList<org.andengine.b.b.c> updateHandlers = new ArrayList<org.andengine.b.b.c>();
 	private final SceneBackground background = new SceneBackground();
-	private boolean backgroundEnabled = true;
 	private c onSceneTouchListener;
 
-	/** Scene(): background enabled. */
+	/** Scene(). */
 	public e() {
 	}
 
@@ -59,9 +58,8 @@ public class e extends org.andengine.c.a_2 {
 		return onSceneTouchListener != null && onSceneTouchListener.a_(touchEvent);
 	}
 
-	/** setBackgroundEnabled. */
+	/** setBackgroundEnabled: nothing is drawn, so it is not kept. */
 	public void b(final boolean enabled) {
-		this.backgroundEnabled = enabled;
 	}
 
 	/** getBackground. */

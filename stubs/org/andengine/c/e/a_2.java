@@ -2,13 +2,10 @@
 package org.andengine.c.e;
 
 public class a_2 extends org.andengine.c.Shape {
-	private final org.andengine.opengl.c.c.b textureRegion;
-
 	/** Sprite(x, y, width, height, region, VBOM). The region may be null. */
 	public a_2(final float x, final float y, final float width, final float height,
 			final org.andengine.opengl.c.c.b textureRegion, final org.andengine.opengl.d.e vertexBufferObjectManager) {
 		super(x, y, width, height, vertexBufferObjectManager);
-		this.textureRegion = textureRegion;
 	}
 
 	/** Sprite(region, VBOM) at 0,0, as large as the region (0 × 0 for a null region). */

@@ -4,10 +4,9 @@ package org.andengine.c.f;
 
 public class b_2 extends org.andengine.c.Shape {
 	private final org.andengine.opengl.a.a_2 font;
-	private final int charactersMaximum;
 	private CharSequence text;
 
-	/** Text(x, y, font, text, VBOM): room for as many characters as the text has. */
+	/** Text(x, y, font, text, VBOM). */
 	public b_2(final float x, final float y, final org.andengine.opengl.a.a_2 font, final CharSequence text,
 			final org.andengine.opengl.d.e vertexBufferObjectManager) {
 		this(x, y, font, text, text.length(), vertexBufferObjectManager);
@@ -18,7 +17,6 @@ public class b_2 extends org.andengine.c.Shape {
 			final int charactersMaximum, final org.andengine.opengl.d.e vertexBufferObjectManager) {
 		super(x, y, 0, 0, vertexBufferObjectManager);
 		this.font = font;
-		this.charactersMaximum = charactersMaximum;
 		store(text);
 	}
 

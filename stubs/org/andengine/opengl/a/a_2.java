@@ -4,18 +4,11 @@ package org.andengine.opengl.a;
 
 public class a_2 {
 	private final FontManager fontManager;
-	private final org.andengine.opengl.c.TextureManager textureManager;
-	private final android.graphics.Typeface typeface;
 	final float size;
-	private final int color;
 
-	a_2(final FontManager fontManager, final org.andengine.opengl.c.TextureManager textureManager,
-			final android.graphics.Typeface typeface, final float size, final int color) {
+	a_2(final FontManager fontManager, final float size) {
 		this.fontManager = fontManager;
-		this.textureManager = textureManager;
-		this.typeface = typeface;
 		this.size = size;
-		this.color = color;
 	}
 
 	/** getLineHeight: the font size. */

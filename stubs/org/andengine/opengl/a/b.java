@@ -15,6 +15,6 @@ public final class b {
 	public static a_2 a(final FontManager fontManager, final org.andengine.opengl.c.TextureManager textureManager,
 			final int textureWidth, final int textureHeight, final org.andengine.opengl.c.f textureOptions,
 			final android.graphics.Typeface typeface, final float size, final int color) {
-		return new a_2(fontManager, textureManager, typeface, size, color);
+		return new a_2(fontManager, size);
 	}
 }

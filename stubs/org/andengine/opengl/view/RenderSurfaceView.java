@@ -3,16 +3,11 @@
 package org.andengine.opengl.view;
 
 public class RenderSurfaceView extends android.view.View {
-	private org.andengine.b.a_2 engine;
-	private org.andengine.ui.activity.BaseGameActivity rendererListener;
-
 	public RenderSurfaceView(final android.content.Context context) {
 		super(context);
 	}
 
-	/** setRenderer(engine, rendererListener): kept only. */
+	/** setRenderer(engine, rendererListener): there is nothing to render, so it keeps nothing. */
 	public void a(final org.andengine.b.a_2 engine, final org.andengine.ui.activity.BaseGameActivity rendererListener) {
-		this.engine = engine;
-		this.rendererListener = rendererListener;
 	}
 }

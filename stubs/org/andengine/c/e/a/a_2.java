@@ -33,7 +33,6 @@ public class a_2 extends org.andengine.c.Shape {
 		}
 	}
 
-	private final org.andengine.opengl.c.ITexture texture;
 	private final int capacity;
 	private final ArrayList<Quad> pending = new ArrayList<Quad>();
 	private List<Quad> submitted = Collections.emptyList();
@@ -42,7 +41,6 @@ public class a_2 extends org.andengine.c.Shape {
 	public a_2(final org.andengine.opengl.c.ITexture texture, final int capacity,
 			final org.andengine.opengl.d.e vertexBufferObjectManager) {
 		super(0, 0, 0, 0, vertexBufferObjectManager);
-		this.texture = texture;
 		this.capacity = capacity;
 	}
 

@@ -1,14 +1,10 @@
 // Plain stand-in for the obfuscated AndEngine BuildableBitmapTextureAtlas
-// (org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas); not the engine. It keeps its
-// size; nothing is packed or uploaded.
+// (org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas); not the engine. It keeps only
+// its TextureManager: nothing is packed or uploaded.
 package org.andengine.opengl.c.a.a;
 
 public class c implements org.andengine.opengl.c.ITexture {
 	private final org.andengine.opengl.c.TextureManager textureManager;
-	private final int width;
-	private final int height;
-	private final org.andengine.opengl.c.b.a format;
-	private final org.andengine.opengl.c.f options;
 
 	/** BuildableBitmapTextureAtlas(textureManager, width, height, options), RGBA_8888. */
 	public c(final org.andengine.opengl.c.TextureManager textureManager, final int width, final int height,
@@ -20,10 +16,6 @@ public class c implements org.andengine.opengl.c.ITexture {
 	public c(final org.andengine.opengl.c.TextureManager textureManager, final int width, final int height,
 			final org.andengine.opengl.c.b.a format, final org.andengine.opengl.c.f options) {
 		this.textureManager = textureManager;
-		this.width = width;
-		this.height = height;
-		this.format = format;
-		this.options = options;
 	}
 
 	/** build(builder): nothing is packed; returns this atlas. */
