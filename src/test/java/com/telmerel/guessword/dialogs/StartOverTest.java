@@ -1,6 +1,7 @@
 package com.telmerel.guessword.dialogs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -18,34 +19,56 @@ import org.robolectric.RobolectricTestRunner;
 public class StartOverTest {
 
 	/**
-	 * With every level finished, "Get levels" and the next start offer to start over
-	 * (StartOverStart, in a second process): its yes resets the progress and refills the levels.
+	 * "Get levels" with only 40 never-played levels left in the store fills the set up with played
+	 * ones and shows the notice, in plain text, which its arrow closes. With every level finished,
+	 * "Get levels" and the next start offer to start over (StartOverStart, in a second process):
+	 * its yes resets the progress and refills the levels.
 	 */
 	@Test
-	public void everyLevelFinishedOffersAStartOver() throws Exception {
+	public void getLevelsShowsTheNoticeOrOffersAStartOver() throws Exception {
 		final GameDriver game = Screens.start();
 		final GameController levels = Screens.controller(game);
-		for (int i = 1; i <= 45; i++) {
-			Screens.solve(levels, i, LevelStatus.FINISHED);
-		}
-		// Every word of every level found, as a player who played them all leaves the history.
+		final GameScene dialogs = Screens.dialogs();
 		final SQLiteDatabase db = levels.getDatabase().getWritableDatabase();
+		final Object[] store = {game.activity.getDatabasePath("temp.db").getPath()};
+		finishTheSet(levels);
+		db.execSQL("ATTACH DATABASE ? AS store", store);
+		db.execSQL("INSERT INTO OpenedWordsHistory SELECT _id, '' FROM store.Levels"
+				+ " WHERE _id NOT IN (SELECT LevelID FROM OpenedWordsHistory) LIMIT -1 OFFSET ?", new Object[] {40});
+		db.execSQL("DETACH DATABASE store");
+		getLevels(game);
+		assertTrue(dialogs.aboutDialog.Z());
+		assertFalse(Screens.wrapped(GameDriver.field(dialogs.aboutDialog, "titleText")).contains("<"));
+		game.tap(GameDriver.field(dialogs.aboutDialog, "buttonOne"));
+		assertFalse(dialogs.aboutDialog.Z());
+		Screens.key(game, KeyEvent.KEYCODE_BACK);
+
+		finishTheSet(levels);
+		// Every word of every level found, as a player who played them all leaves the history.
 		db.execSQL("UPDATE LevelsMap SET StartedOrFinished = ?", new Object[] {LevelStatus.FINISHED.getValue()});
 		db.execSQL("DELETE FROM OpenedWordsHistory");
-		db.execSQL("ATTACH DATABASE ? AS store", new Object[] {game.activity.getDatabasePath("temp.db").getPath()});
+		db.execSQL("ATTACH DATABASE ? AS store", store);
 		db.execSQL("INSERT INTO OpenedWordsHistory SELECT LevelID, Word FROM store.Words");
 		db.execSQL("DETACH DATABASE store");
-
-		// "Get levels" in the same sitting brings a set of done levels and offers the start over.
-		final GameScene dialogs = Screens.dialogs();
-		game.tap(GameDriver.field(Screen.MAIN_MENU.getScreen(), "playButton"));
-		Screens.key(game, KeyEvent.KEYCODE_BACK);
-		game.tap(GameDriver.field(Screen.MAIN_MENU.getScreen(), "downloadButton"));
-		game.tap(GameDriver.field(dialogs.exitDialog, "buttonOne"));
-		Screens.refilled(game);
+		getLevels(game);
 		assertEquals(45, levels.getLevelCount());
 		assertTrue(dialogs.noticeDialog.Z());
 		game.tap(GameDriver.field(dialogs.noticeDialog, "buttonTwo"));
 		game.secondStart(StartOverStart.class);
+	}
+
+	private static void finishTheSet(GameController levels) {
+		for (int i = 1; i <= 45; i++) {
+			Screens.solve(levels, i, LevelStatus.FINISHED);
+		}
+	}
+
+	/** Play and Back show the menu's "Get levels"; it and the offer's yes refill the set. */
+	private static void getLevels(GameDriver game) {
+		game.tap(GameDriver.field(Screen.MAIN_MENU.getScreen(), "playButton"));
+		Screens.key(game, KeyEvent.KEYCODE_BACK);
+		game.tap(GameDriver.field(Screen.MAIN_MENU.getScreen(), "downloadButton"));
+		game.tap(GameDriver.field(Screens.dialogs().exitDialog, "buttonOne"));
+		Screens.refilled(game);
 	}
 }
