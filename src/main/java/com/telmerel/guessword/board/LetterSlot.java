@@ -99,6 +99,7 @@ public final class LetterSlot extends a_2 implements Selectable {
 	
 	@Override
 	public void a_(boolean visible) {
+		super.a_(visible);
 		background.a_(visible);
 	}
 	

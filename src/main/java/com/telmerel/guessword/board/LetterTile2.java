@@ -101,6 +101,7 @@ public final class LetterTile2 extends a_2 implements Selectable {
 	
 	@Override
 	public void a_(boolean visible) {
+		super.a_(visible);
 		// Showing restores the tinted sprite only if the tile is still selected.
 		if(visible) {
 			label.a_(true);

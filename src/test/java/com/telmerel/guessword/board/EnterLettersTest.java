@@ -21,12 +21,16 @@ public class EnterLettersTest {
 	/**
 	 * Tiles fill the letter row in order and a filled slot gives back its letter and those after
 	 * it; the help balloon goes from the letters help to the mascot help, the tips help and none.
+	 * A tile hidden past the level's letters takes no tap.
 	 */
 	@Test
 	public void tilesFillTheRowAndTheHelpMovesOn() {
 		Board.start();
 		final PlayScene scene = Board.play();
 		assertEquals(Board.game.activity.getString(R.string.letter_help), Board.balloon());
+		final LetterTile2 hidden = ((LetterTile2[]) GameDriver.field(scene, "letterTiles"))[7];
+		Board.game.tap(hidden);
+		assertFalse((Boolean) GameDriver.field(hidden, "selected"));
 
 		Board.type("WORLD");
 		assertEquals("WORLD", scene.lettersRow.getWord());
