@@ -234,18 +234,18 @@ public final class HintBalloon extends a_2 {
 	}
 	
 	/**
-	 * Ignored while any help mode is active. target is set before a_(false), so the override
-	 * clears the new target's highlight; a_(true) below sets it again. An empty hint leaves the
-	 * balloon hidden.
+	 * Ignored while any help mode is active. a_(false) runs before target is set, so the override
+	 * clears the previous target's highlight; a_(true) below sets the new one. An empty hint leaves
+	 * the balloon hidden.
 	 */
 	public final void showTarget(String hint, WordRow target) {
 		if(helpMode != HelpType.NO_HELP) {
 			return;
 		}
 		
-		this.target = target;
-		
 		this.a_(false);		
+		
+		this.target = target;
 
 		if(hint.length() > 0) {
 			if(target != null) {

@@ -130,6 +130,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
 					((Level) newLevelsFromTmpDb.get(
 							newLevelsFromTmpDb.size() - 1)).setNumber(index + 1);
 				}
+				c.close();
 			}
 
 		} finally {

@@ -42,9 +42,9 @@ public class GameWord implements WordInfo, Comparable {
                 break;
             case Word:
                 word = cursor.getString(cursor.getColumnIndex(col.toString()));
-                // Words longer than 8 characters are cut to their first 7.
+                // Words longer than 8 characters are cut to their first 8.
                 if (word.length() > 8)
-                    word = word.substring(0, 7);
+                    word = word.substring(0, 8);
                 break;
             case LevelID:
                 levelId = cursor.getInt(cursor.getColumnIndex(col.toString()));

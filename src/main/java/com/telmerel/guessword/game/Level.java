@@ -54,6 +54,8 @@ public class Level implements LevelInfo, Comparable {
 					// The letters are reshuffled on every load, and saveTo writes the shuffled
 					// order back.
 					this.letters = cursor.getString(cursor.getColumnIndex(column.toString())); 
+					// Without letters the constructor builds them from the words below.
+					if (null == letters) break;
 					// shuffle the letters
 					List<Character> list = new ArrayList<Character>(letters.length()); 
 					for (int j = 0; j < letters.length(); j++) list.add(Character.valueOf(letters.charAt(j)));

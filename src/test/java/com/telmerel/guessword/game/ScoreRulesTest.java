@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
 import com.telmerel.guessword.GameDriver;
 
 import java.util.HashSet;
@@ -28,7 +31,7 @@ public class ScoreRulesTest {
 	/**
 	 * The rules under the board, with "no_extra_letters" off: a level's status by the share of its
 	 * board letters found, the points of a word found once, the letters for a finished level, and
-	 * where a hint letter opens a word.
+	 * where a hint letter opens a word; a level row without letters.
 	 */
 	@Test
 	public void statusPointsAndHintLetters() {
@@ -88,5 +91,13 @@ public class ScoreRulesTest {
 		assertTrue(sandy.isOpened());
 		assertEquals(331, game.getOverallScore());
 		assertEquals(letters + 3 - 5, game.getOpenedLettersCount());
+
+		// A level row without letters gets those that spell its words.
+		final SQLiteDatabase db = game.getDatabase().getReadableDatabase();
+		final Cursor row = db.rawQuery("SELECT _id, Language, NULL AS LettersSet, Number FROM Levels WHERE Number = ?",
+				new String[] {"1"});
+		row.moveToNext();
+		assertEquals("DLORW", new Level(db, row, false).getLetters());
+		row.close();
 	}
 }
