@@ -15,7 +15,7 @@ public final class TextLayout {
 	 * and 6. Item 0 gets 0 and the last item gets the whole remainder.
 	 */
 	public static float spreadSpacing(float width, int i, int linesCount) {
-		return i*(width-480*GameConfig.getScaleX()-6)/(linesCount-1);
+		return linesCount>1 ? i*(width-480*GameConfig.getScaleX()-6)/(linesCount-1) : 0;
 	}
 
 	/**
@@ -103,11 +103,11 @@ public final class TextLayout {
 						}
 					}
 					breakLine=false;
-					// Flush the last line at the end of the text.
-					if (i==text.length()-1 && currentLine.length()>0){
-						strings.add(currentLine.toString());
-					}
 					startPos=endPos;
+				}
+				// Flush the last line at the end of the text.
+				if (i==text.length()-1 && currentLine.length()>0){
+					strings.add(currentLine.toString());
 				}
 			}
 		}

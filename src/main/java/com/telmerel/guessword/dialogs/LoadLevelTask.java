@@ -9,8 +9,8 @@ import com.telmerel.guessword.core.SpriteAsset;
 import org.andengine.b.b.b.a;
 
 /**
- * Loads textures and the target screen in doInBackground, then reveals that screen in
- * onPostExecute.
+ * Shows the page indicator in onPreExecute, loads textures and the target screen in
+ * doInBackground, then reveals that screen in onPostExecute.
  */
 final class LoadLevelTask extends AsyncTask<Void,Void,Void> {
 
@@ -34,12 +34,19 @@ final class LoadLevelTask extends AsyncTask<Void,Void,Void> {
 	 * {@inheritDoc}
 	 */
 	@Override
-	protected Void doInBackground(final Void... params) {
-
+	protected void onPreExecute() {
 		activity.resumeGame();
 		owner.showOverlay();
 		owner.pageIndicator.attachTo(owner);
 		owner.pageIndicator.a_(true);
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	protected Void doInBackground(final Void... params) {
+
 		SpriteAsset.loadTextures(activity, scene, GameConfig.getHelper(), activity, true);
 		Screen.loadScreen(sceneType);
 		// Only a screen that is an instance of a is set on the scene manager. Other screens are

@@ -117,7 +117,8 @@ public final class DialogPanel extends a_2
                 else
                     button.g(yp+(c_()*0.27f+(c_()-yp*2-b_()*0.08f-c_()*0.27f)*2.0f/3));
 
-                button.f(xp*(i%3+1)+tabButton.b_()*(i%3));
+                int column = i < 3 ? i : i - 3;
+                button.f(xp*(column+1)+tabButton.b_()*column);
             }
             else
             {

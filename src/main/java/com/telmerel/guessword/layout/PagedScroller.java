@@ -113,8 +113,8 @@ public class PagedScroller extends a_2 implements PageScrollable, org.andengine.
 		{
 			pageModel.a_(pageModel.ae()+dx,pageModel.af());
 
-			if (this.scrollTarget != null)
-				scrollTarget.a_(pageModel.ae()/(markers.size()-1),scrollTarget.af());
+			if (this.scrollTarget != null && pageModel.countVisible() > 1)
+				scrollTarget.a_(pageModel.ae()/(pageModel.countVisible()-1),scrollTarget.af());
 		}
 
 		return;

@@ -19,17 +19,17 @@ final class PagedScrollerListener implements MoveListener
     public final void onFinished()
     {
         if (scroller.scrollTarget != null)
-            scroller.scrollTarget.a_(-TextLayout.spreadSpacing(scroller.scrollTarget.b_(), scroller.currentPage, scroller.markers.size()),
+            scroller.scrollTarget.a_(-TextLayout.spreadSpacing(scroller.scrollTarget.b_(), scroller.currentPage, scroller.pageModel.countVisible()),
                     scroller.scrollTarget.af());
     }
 
     @Override
     public final void onProgress (float position)
     {
-        // Updates only when markers exist and a target is set.
-        if (scroller.markers.size() > 0 && scroller.scrollTarget != null)
+        // Updates only with two pages or more and a target set.
+        if (scroller.pageModel.countVisible() > 1 && scroller.scrollTarget != null)
         {
-            scroller.scrollTarget.a_(position/(scroller.markers.size() -1),
+            scroller.scrollTarget.a_(position/(scroller.pageModel.countVisible() -1),
                     scroller.scrollTarget.af());
         }
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.telmerel.guessword.GameDriver;
+import com.telmerel.guessword.game.GameController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,11 +16,12 @@ public class WordDescriptionTest {
 
 	/**
 	 * Tapping a word of the list shows its description and marks it hinted; a tap on the balloon
-	 * closes it, and the hinted word then earns half its points.
+	 * closes it, and the hinted word then earns half its points. A description ending in a comma
+	 * and a space keeps its last line.
 	 */
 	@Test
 	public void aTappedWordShowsItsDescription() {
-		Board.start();
+		final GameController game = Board.start();
 		final PlayScene scene = Board.play();
 		Board.submit("LOW");
 
@@ -35,5 +37,10 @@ public class WordDescriptionTest {
 		Board.submit("OWL");
 		assertEquals("45", Board.score());
 		assertEquals(45, Board.saved("NewOverallScore"));
+
+		game.getDatabase().getWritableDatabase().execSQL("UPDATE Words SET Description = ? WHERE Word = ?",
+				new Object[] {"A pole, ", "ROD"});
+		Board.game.tap(Board.row("ROD"));
+		assertEquals("A pole,", Board.balloon());
 	}
 }

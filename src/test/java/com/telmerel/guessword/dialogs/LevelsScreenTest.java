@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.telmerel.guessword.GameDriver;
+import com.telmerel.guessword.core.TextLayout;
 import com.telmerel.guessword.game.GameController;
 import com.telmerel.guessword.game.LevelStatus;
 import com.telmerel.guessword.layout.GridLayout;
@@ -82,6 +83,8 @@ public class LevelsScreenTest {
 		swipe(game, pager, -pager.b_() * 0.6f);
 		assertEquals(1, (int) GameDriver.field(pager, "currentPage"));
 		assertEquals(-grid.b_() / 5, grid.ae(), 1);
+		// A set of a single page leaves the background at 0.
+		assertEquals(0f, TextLayout.spreadSpacing(pager.b_(), 0, 1), 0f);
 		final LevelCell tenth = (LevelCell) cells(grid, 1).get(0);
 		assertEquals(10, tenth.getLevel().getNumber());
 		game.tap(tenth);
