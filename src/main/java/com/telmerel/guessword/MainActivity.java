@@ -86,17 +86,17 @@ public class MainActivity extends BaseGameActivity
     private final String elementPath = "common/pg_element.svg";
     private final String selectedElementPath = "common/pg_selected_element.svg";
     
-    protected BannerHandler splashHandler = new BannerHandler(this);
+    protected BannerHandler bannerHandler = new BannerHandler(this);
     protected MessageHandler loadingHandler = new MessageHandler(this);
     protected DialogShowHandler dialogHandler = new DialogShowHandler(this);
-    protected DialogHandler toastHandler = new DialogHandler(this);
+    protected NewLevelsHandler newLevelsHandler = new NewLevelsHandler(this);
     
     private Tracker tracker;
     
     /**
      * Does nothing until i_2 is set; called on every key press and on resume.
      */
-    private void pauseEngineScene(){
+    private void resetEngineTimer(){
     	if (i_2 != null){
     		((PausableEngine)i_2).resetTimer();
 		}
@@ -150,7 +150,7 @@ public class MainActivity extends BaseGameActivity
 	@Override
 	public final void onBannerLoaded(AdView adView){		
 		this.adView = adView;
-        setSplashVisibility(Screen.current().isKeepsBackground());
+        setBannerVisibility(Screen.current().isKeepsBackground());
 	}
 	
 	@Override
@@ -238,16 +238,16 @@ public class MainActivity extends BaseGameActivity
 	/**
 	 * View.VISIBLE or View.GONE is passed as the message code.
 	 */
-	public final void setSplashVisibility(boolean visible){
-		splashHandler.sendEmptyMessage(visible ? View.VISIBLE : View.GONE);
+	public final void setBannerVisibility(boolean visible){
+		bannerHandler.sendEmptyMessage(visible ? View.VISIBLE : View.GONE);
 	}
 	
-	public final void showLoadingScreen(){
+	public final void showAboutDialog(){
         dialogHandler.sendEmptyMessage(0); 
     }
 	
-	public final void showToast(){
-		toastHandler.sendEmptyMessage(0); 
+	public final void loadNewLevels(){
+		newLevelsHandler.sendEmptyMessage(0); 
 	}
 	
 	public final ForwardingListener getSceneManager(){
@@ -527,7 +527,7 @@ public class MainActivity extends BaseGameActivity
         }
 	}
 	
-	public final void onGameReady() {
+	public final void startSignIn() {
 		runOnUiThread(new SafeInitRunnable(MainActivity.this));
 	}
 	
@@ -577,8 +577,8 @@ public class MainActivity extends BaseGameActivity
 	
 	@Override
 	protected void onDestroy() {	
-		// cancelNotification schedules the reminder alarm while the rating is not yet reached.
-		cancelNotification();
+		// The reminder alarm is scheduled only while the rating is not yet reached.
+		scheduleReminder();
 	    if (adView != null){
             AdManager.destroyAdView(adView);
            	adView = null;
@@ -593,7 +593,7 @@ public class MainActivity extends BaseGameActivity
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		pauseEngineScene();
+		resetEngineTimer();
 	    // Menu and back are consumed even before sceneReady, so they never reach super.onKeyDown.
 	    if (keyCode == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_DOWN){
 	       	if (sceneReady) {
@@ -612,23 +612,23 @@ public class MainActivity extends BaseGameActivity
 	
 	@Override
 	protected void onPause() {
-		// The splash is hidden while paused only on screens that keep the background; onResume
+		// The banner is hidden while paused only on screens that keep the background; onResume
 		// shows it again under the same check.
 		if (Screen.current() != null && Screen.current().isKeepsBackground()){
-			setSplashVisibility(false);
+			setBannerVisibility(false);
 		}
 		super.onPause();
-		cancelNotification();
+		scheduleReminder();
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
 		if (Screen.current() != null && Screen.current().isKeepsBackground()){
-			setSplashVisibility(true);
+			setBannerVisibility(true);
 		}
 		onDone();	
-		pauseEngineScene();
+		resetEngineTimer();
 		NotificationCreator.cancelNotifications(this);
 		// The notified screen opens only once sceneReady is set.
 		if (sceneReady)
@@ -657,7 +657,7 @@ public class MainActivity extends BaseGameActivity
 					getString(StringRes.leaderboardId), gameData.getOverallScore());
 	}
 	
-	public final void cancelNotification(){
+	public final void scheduleReminder(){
 		if (gameData != null && !gameData.isRatingReached()){
 			NotificationCreator.scheduleNotification(this);
 		}

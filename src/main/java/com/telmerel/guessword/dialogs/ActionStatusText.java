@@ -50,7 +50,7 @@ final class ActionStatusText extends ButtonDialog {
 
         gameState.resetDatabase();
 
-        activity.showToast();
+        activity.loadNewLevels();
     }
 
     @Override

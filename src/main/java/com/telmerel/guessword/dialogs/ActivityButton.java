@@ -4,8 +4,8 @@ import com.telmerel.guessword.MainActivity;
 import com.telmerel.guessword.layout.ToggleSprite;
 
 /**
- * Button at the origin, sized by width and height, whose release only shows the activity's loading
- * screen.
+ * Button at the origin, sized by width and height, whose release only shows the activity's about
+ * dialog.
  */
 final class ActivityButton extends ToggleSprite {
 	// references to game objects are initialized during construction
@@ -28,7 +28,7 @@ final class ActivityButton extends ToggleSprite {
 	@Override
 	public void onRelease() {
 		
-		activity.showLoadingScreen();
+		activity.showAboutDialog();
 		
 	}
 }

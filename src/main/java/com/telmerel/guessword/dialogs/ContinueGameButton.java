@@ -52,7 +52,7 @@ final class ContinueGameButton extends ButtonDialog {
 		owner.hideAboutDialog();
 		// The toast comes after the about dialog is hidden. Pressing or disabling closes the
 		// dialog without it.
-		activity.showToast();
+		activity.loadNewLevels();
 	}
 
 	/**

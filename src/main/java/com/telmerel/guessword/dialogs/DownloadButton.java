@@ -13,10 +13,10 @@ final class DownloadButton extends ToggleSprite {
     @Override
     public final void onRelease() {
         super.onRelease();
-        // Without a current level only a toast is shown. With one, the exit dialog opens only when
+        // Without a current level new levels are loaded. With one, the exit dialog opens only when
         // the last level is reached; otherwise nothing happens.
         if (!owner.gameApi.hasCurrentLevel()) {
-            owner.activity.showToast();
+            owner.activity.loadNewLevels();
         } else if (owner.gameApi.isLastLevelReached()) {
             GameScene gameScene = (GameScene) Screen.DIALOGS.getScreen();
             gameScene.showExitDialog();

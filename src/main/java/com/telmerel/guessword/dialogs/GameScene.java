@@ -841,9 +841,9 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 	}
 	
 	public final void resetAnswers() {
-		// Splash visibility follows the current screen's isKeepsBackground, while startAnswering
+		// Banner visibility follows the current screen's isKeepsBackground, while startAnswering
 		// forces it false.
-		activity.setSplashVisibility(Screen.current().isKeepsBackground());
+		activity.setBannerVisibility(Screen.current().isKeepsBackground());
 
 		closeButton.a_(false);
 		
@@ -863,7 +863,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 	 */
 	public final void startAnswering() {
 		if (getAnswerState() != 0) {
-			activity.setSplashVisibility(false);
+			activity.setBannerVisibility(false);
 			
 			smallAnswers.a_(getAnswerStartX(), getAnswerY(smallAnswers));
 			mediumAnswers.a_(getAnswerStartX(), getAnswerY(mediumAnswers));

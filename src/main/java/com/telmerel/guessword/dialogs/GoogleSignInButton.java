@@ -42,7 +42,7 @@ final class GoogleSignInButton extends ButtonDialog {
 
 		// PERFORM FIRST ACTION
 		
-		activity.onGameReady();
+		activity.startSignIn();
 
 		// remember that we used automatic Google Sign-In
 		final SharedPreferences.Editor editor = activity.getSharedPreferences("Pref", Context.MODE_PRIVATE).edit();

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import org.andengine.b.b.b.a;
 
 /**
- * Fixed set of screens, all attached to one TouchRouter root. The first flag keeps the splash
- * background visible while the screen is shown; the second delays creating the scene until it is
+ * Fixed set of screens, all attached to one TouchRouter root. The first flag keeps the ad banner
+ * visible while the screen is shown; the second delays creating the scene until it is
  * needed.
  */
 public enum Screen {
@@ -134,7 +134,7 @@ public enum Screen {
 
         }
 
-        activity.setSplashVisibility(to.keepsBackground);
+        activity.setBannerVisibility(to.keepsBackground);
 
         // Back navigation passes false, so the screen it returns to is not pushed a second time.
         if (saveHistory) {
@@ -157,11 +157,11 @@ public enum Screen {
                 screen.screen.broadcastMessage(message);
             }
 
-            // A message handler may change the splash, so it is set back to match the screen on
+            // A message handler may change the banner, so it is set back to match the screen on
             // top of history.
             if (history.size() > 0) {
                 activity
-                        .setSplashVisibility(((Screen) history
+                        .setBannerVisibility(((Screen) history
                                 .get(history.size() - 1)).keepsBackground);
             }
         }

@@ -49,7 +49,7 @@ final class StartGameButton extends ButtonDialog {
 
 		owner.hideExitDialog();
 		// The toast comes after the exit dialog is hidden.
-		activity.showToast();
+		activity.loadNewLevels();
 	}
 
 	/**

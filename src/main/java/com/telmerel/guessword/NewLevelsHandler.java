@@ -13,10 +13,10 @@ import com.telmerel.guessword.dialogs.Screen;
  * ResumeLevelTask, which shows "Loading...", refills the levels through the game controller and
  * then shows the board, then shows a short toast. Without a loaded game only the toast is shown.
  */
-final class DialogHandler extends Handler {
+final class NewLevelsHandler extends Handler {
 	final MainActivity activity;
 
-	DialogHandler(MainActivity activity) {
+	NewLevelsHandler(MainActivity activity) {
 		super(Looper.getMainLooper());
 		this.activity = activity;
 	}
