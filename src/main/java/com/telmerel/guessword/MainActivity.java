@@ -103,23 +103,23 @@ public class MainActivity extends BaseGameActivity
 	}
 
     /**
-     * Vertically centres the splash, whose height is computeButtonWidth(), in 800 scaled units.
+     * Vertically centres the splash, whose height is computeLogoHeight(), in 800 scaled units.
      * With both scales at 1.5: (1200 - 540) / 2 = 330.
      */
     private static float computeTopOffset(){
         return  (800.0F * GameConfig.getScaleY() 
-        		- computeButtonWidth()) / 2;
+        		- computeLogoHeight()) / 2;
     }
     
     /**
-     * Logo and button sizes use the smaller scale so they keep their proportions on any aspect
-     * ratio. At scale 1.5 the logo is 630 and the button 540 wide.
+     * Logo sizes use the smaller scale so the logo keeps its proportions on any aspect ratio. At
+     * scale 1.5 the logo is 630 wide and 540 high.
      */
     private static float computeLogoWidth(){
     	return 420.0F * Math.min(GameConfig.getScaleX(), GameConfig.getScaleY());
     }
     
-    private static float computeButtonWidth(){
+    private static float computeLogoHeight(){
     	return 360.0F * Math.min(GameConfig.getScaleX(), GameConfig.getScaleY());
     }
     
@@ -392,16 +392,16 @@ public class MainActivity extends BaseGameActivity
         
         // At scale 1.5 the atlas is 819 × 594 for a 630 × 540 splash, leaving room for the two 15
         // × 15 element regions.
-        final int splashWidth = (int)(computeLogoWidth() * 1.3f);
-        final int splashHeight = (int)(computeButtonWidth() * 1.1f);
+        final int atlasWidth = (int)(computeLogoWidth() * 1.3f);
+        final int atlasHeight = (int)(computeLogoHeight() * 1.1f);
         
-        textureAtlas = new c(B(), splashWidth, splashHeight, f.a);
+        textureAtlas = new c(B(), atlasWidth, atlasHeight, f.a);
         
         // The splash is read from a folder named by GameConfig.getHelper(); the element images
         // from common/.
         splashRegion = (org.andengine.opengl.c.c.c) org.andengine.d.a.c.a.a.a.a_2.a(
                 textureAtlas, this, GameConfig.getHelper() + "/" + this.splashPath,
-                (int)computeLogoWidth(), (int)computeButtonWidth());
+                (int)computeLogoWidth(), (int)computeLogoHeight());
         
         elementRegion = (org.andengine.opengl.c.c.c) org.andengine.d.a.c.a.a.a.a_2.a(
                 textureAtlas, this, this.elementPath, 
@@ -440,7 +440,7 @@ public class MainActivity extends BaseGameActivity
         		GameConfig.darkText.blue);
         
         final PulseIndicator indicator = new PulseIndicator((480.0F * GameConfig.getScaleX() - computeIconSize()) / 2, 
-        		computeTopOffset() + computeButtonWidth() * 1.1f, 
+        		computeTopOffset() + computeLogoHeight() * 1.1f, 
         		computeIconSize(),
         		computeIconSize(), elementRegion, selectedElementRegion, A());
         
@@ -449,7 +449,7 @@ public class MainActivity extends BaseGameActivity
         
         org.andengine.c.e.a_2 splashSprite = new org.andengine.c.e.a_2((480.0F * GameConfig.getScaleX() - computeLogoWidth()) / 2, 
         		computeTopOffset(), 
-        		computeLogoWidth(), computeButtonWidth(), splashRegion, A());
+        		computeLogoWidth(), computeLogoHeight(), splashRegion, A());
         
         splashSprite.c(true);        
         splashSprite.aa();
@@ -457,7 +457,7 @@ public class MainActivity extends BaseGameActivity
         // 1080 wide from x = -108 at scale 1.5, so it overhangs both screen edges; y = 330 × 1.42
         // = 468.6, height 540 × 0.18 = 97.2.
         org.andengine.c.b.a_2 rectangle1 = new org.andengine.c.b.a_2(-(GameConfig.getScaleX() * 720.0F) * 0.1f, computeTopOffset() * 1.42f,
-        		GameConfig.getScaleX() * 720.0F, computeButtonWidth() * 0.18f, A());
+        		GameConfig.getScaleX() * 720.0F, computeLogoHeight() * 0.18f, A());
         rectangle1.a(GameConfig.amber.red,
         		GameConfig.amber.green,
         		GameConfig.amber.blue);
@@ -466,8 +466,8 @@ public class MainActivity extends BaseGameActivity
         
         // Starts 2.4 heights below the first rectangle, at 701.88 for scale 1.5.
         org.andengine.c.b.a_2 rectangle2 = new org.andengine.c.b.a_2(-(GameConfig.getScaleX() * 720.0F) * 0.1f, 
-        		computeTopOffset() * 1.42f + 2.4f * (computeButtonWidth() * 0.18f),
-        		GameConfig.getScaleX() * 720.0F, computeButtonWidth() * 0.18f, A());
+        		computeTopOffset() * 1.42f + 2.4f * (computeLogoHeight() * 0.18f),
+        		GameConfig.getScaleX() * 720.0F, computeLogoHeight() * 0.18f, A());
         rectangle2.a(GameConfig.amber.red,
         		GameConfig.amber.green,
         		GameConfig.amber.blue);
