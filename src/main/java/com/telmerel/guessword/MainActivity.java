@@ -269,10 +269,10 @@ public class MainActivity extends BaseGameActivity
 	
 		gameLayout.addView(j_2, surfaceViewLayoutParams);
 	
-		RelativeLayout.LayoutParams adparams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		
-		setContentView(gameLayout, adparams);
+		setContentView(gameLayout, layoutParams);
 	}
 	
     /**
@@ -399,14 +399,14 @@ public class MainActivity extends BaseGameActivity
         
         // The splash is read from a folder named by GameConfig.getHelper(); the element images
         // from common/.
-        splashRegion = (org.andengine.opengl.c.c.c) org.andengine.d.a.c.a.a.a.a_2.a(
+        splashRegion = org.andengine.d.a.c.a.a.a.a_2.a(
                 textureAtlas, this, GameConfig.getHelper() + "/" + this.splashPath,
                 (int)computeLogoWidth(), (int)computeLogoHeight());
         
-        elementRegion = (org.andengine.opengl.c.c.c) org.andengine.d.a.c.a.a.a.a_2.a(
+        elementRegion = org.andengine.d.a.c.a.a.a.a_2.a(
                 textureAtlas, this, this.elementPath, 
                 (int)(GameConfig.getScaleY() * 10.0F), (int)(GameConfig.getScaleY() * 10.0F));
-        selectedElementRegion = (org.andengine.opengl.c.c.c) org.andengine.d.a.c.a.a.a.a_2.a(
+        selectedElementRegion = org.andengine.d.a.c.a.a.a.a_2.a(
                 textureAtlas, this, this.selectedElementPath, 
                 (int)(GameConfig.getScaleY() * 10.0F), (int)(GameConfig.getScaleY() * 10.0F));
 
@@ -507,13 +507,12 @@ public class MainActivity extends BaseGameActivity
         	}
         } else{
             onDone();
-            final org.andengine.b.a_2 eng = i_2;
             gameData = new GameController(this);
             // gameData stays null whenever the database is missing.
-            scene = Screen.initialize(MainActivity.this, camera, gameData, (PausableEngine) eng);
+            scene = Screen.initialize(MainActivity.this, camera, gameData, (PausableEngine) engine);
 	        
-	        eng.g().ak();
-	        eng.a(scene);
+	        engine.g().ak();
+	        engine.a(scene);
 	        
             engine.j().b(textureAtlas);
 	        
