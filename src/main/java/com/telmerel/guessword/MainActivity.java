@@ -670,7 +670,7 @@ public class MainActivity extends BaseGameActivity
 		// Created on the first call and reused afterwards.
 		if (tracker == null) {
 		    GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
-		    tracker = analytics.newTracker(StyleIds.styleId);
+		    tracker = analytics.newTracker(XmlIds.tracker);
 		}
 		return tracker;
 	}

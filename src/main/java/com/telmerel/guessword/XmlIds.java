@@ -3,9 +3,9 @@ package com.telmerel.guessword;
 /**
  * XML resource ids.
  */
-public final class StyleIds {
+public final class XmlIds {
 
 	/** The analytics tracker configuration passed to GoogleAnalytics.newTracker. */
-	public static final int styleId = R.xml.tracker;
+	public static final int tracker = R.xml.tracker;
 
 }
