@@ -1,5 +1,6 @@
 package com.telmerel.guessword;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -287,7 +288,7 @@ public class MainActivity extends BaseGameActivity
     		}else{
     			NotificationCreator.openNotifiedScreen(this, gameData);
     	    	if (!GameConfig.isEnabled()){
-    	    		SharedPreferences preferences = getSharedPreferences("googlelogin", 0);
+    	    		SharedPreferences preferences = getSharedPreferences("googlelogin", Context.MODE_PRIVATE);
     	        	boolean isSignInDismissed = preferences.getBoolean("dontshowagain", false);
     	    		if (!isSignInDismissed && !isSignedInToGames()){
     	    			((GameScene) Screen.DIALOGS.getScreen()).showSignInDialog();
@@ -297,7 +298,7 @@ public class MainActivity extends BaseGameActivity
     		            editor.putBoolean("dontshowagain", true);
     		            editor.commit();
     	        	} else{
-    	        		preferences = getSharedPreferences("apprater", 0);
+    	        		preferences = getSharedPreferences("apprater", Context.MODE_PRIVATE);
     		        	boolean prompted = preferences.getBoolean("dontshowagain", false);
     	        		if (!prompted){
     	        			SharedPreferences.Editor editor = preferences.edit();
@@ -351,7 +352,7 @@ public class MainActivity extends BaseGameActivity
 	   	// Needs both a diagonal over 6 inches and at least a large screen layout.
 	   	GameConfig.enabled = GameConfig.scale > 6 && (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE; 
 	   	
-	   	final SharedPreferences preferences = getSharedPreferences("GTW Prefs", 0);
+	   	final SharedPreferences preferences = getSharedPreferences("GTW Prefs", Context.MODE_PRIVATE);
 	   	// A stored IS_TABLET_MODE value overrides the detected value.
 	   	GameConfig.enabled = preferences.getBoolean("IS_TABLET_MODE", GameConfig.enabled);
 	   	
@@ -417,7 +418,7 @@ public class MainActivity extends BaseGameActivity
    	        org.andengine.e.e.a.a(e);
         }
         
-        final SharedPreferences preferences = getSharedPreferences("GTW Prefs", 0);
+        final SharedPreferences preferences = getSharedPreferences("GTW Prefs", Context.MODE_PRIVATE);
    	   	// Sound stays on unless "Sound On" was stored as false.
    	   	SoundPlayer.getInstance(getApplicationContext()).setMuted(!preferences.getBoolean("Sound On", true));
 	}
@@ -490,7 +491,7 @@ public class MainActivity extends BaseGameActivity
 	protected final void onLoadGame() {
         onDone();
         
-        final SharedPreferences preferences = getSharedPreferences("GTW Prefs", 0);
+        final SharedPreferences preferences = getSharedPreferences("GTW Prefs", Context.MODE_PRIVATE);
         GameConfig.muted = preferences.getBoolean("no_extra_letters", true);
         
         // This local shadows the static engine field; the atlas call below uses this local.
@@ -557,7 +558,7 @@ public class MainActivity extends BaseGameActivity
 		
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		
-		final SharedPreferences preferences = getSharedPreferences("Pref", 0);
+		final SharedPreferences preferences = getSharedPreferences("Pref", Context.MODE_PRIVATE);
 		final boolean autoSignIn = preferences.getBoolean("GoogleAutoSignIn", false);
 		setAutoSignIn(autoSignIn);
 	        

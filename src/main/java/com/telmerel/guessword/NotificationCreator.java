@@ -27,7 +27,7 @@ public class NotificationCreator extends BroadcastReceiver {
 
 	public static void scheduleNotification(Context context){
 		// Nothing is scheduled while "Notification Off" is set.
-		final SharedPreferences preferences = context.getSharedPreferences("GTW Prefs", 0);
+		final SharedPreferences preferences = context.getSharedPreferences("GTW Prefs", Context.MODE_PRIVATE);
 		final boolean disabled = preferences.getBoolean("Notification Off", false);
 		if (!disabled) {
 			final AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -86,7 +86,7 @@ public class NotificationCreator extends BroadcastReceiver {
 		// so "today" is the day the app first checks after the notification fired.
 		int notificationId = 3;
 		final Codec codec = new Codec(context);
-		final SharedPreferences preferences = context.getSharedPreferences("GTW Prefs", 0);
+		final SharedPreferences preferences = context.getSharedPreferences("GTW Prefs", Context.MODE_PRIVATE);
 		try{
 			if (codec.decode(preferences.getString("notification_prefix", "")).equals("INIT")){
 				// Stored as a hex string; for example 255 ms becomes "0xff", which Long.decode
@@ -132,7 +132,7 @@ public class NotificationCreator extends BroadcastReceiver {
 	 * today's date.
 	 */
 	public static final void resetNotificationDate(final Context context){
-		final SharedPreferences preferences = context.getSharedPreferences("GTW Prefs", 0);
+		final SharedPreferences preferences = context.getSharedPreferences("GTW Prefs", Context.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = preferences.edit();
 		editor.putString("notification_type", "0");
 		editor.commit();
@@ -149,7 +149,7 @@ public class NotificationCreator extends BroadcastReceiver {
 			notificationId = 1;
 		
 		final Codec codec = new Codec(context);
-		final SharedPreferences preferences = context.getSharedPreferences("GTW Prefs", 0);
+		final SharedPreferences preferences = context.getSharedPreferences("GTW Prefs", Context.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = preferences.edit();
 		// Written before notifying so getNotificationId can pair this id with the day the app
 		// first checks.
