@@ -19,23 +19,23 @@ public enum Product {
     NO_ADS_PLUS(100, "com.example.guessword.noadsplus");
 
     /**
-     * A letter count, not money; NO_ADS adds none.
+     * The letters the product adds; NO_ADS adds none.
      */
-    private int price;
+    private int letters;
     /**
      * PurchaseManager and PurchaseListener detect the no-ads purchase by the NO_ADS and
      * NO_ADS_PLUS SKUs, so changing either changes that detection.
      */
     private String sku;
 
-    private Product(int price, String sku) {
-        this.price = price;
+    private Product(int letters, String sku) {
+        this.letters = letters;
         this.sku = sku;
     }
 
     /** @return the number of letters the product adds */
-    public final int getPrice() {
-        return price;
+    public final int getLetters() {
+        return letters;
     }
 
     /** @return the SKU */

@@ -82,12 +82,11 @@ public final class PurchaseManager {
     }
 
     /**
-     * Passes the given string to the billing processor along with the
-     * current activity.
-     * @param message string passed to the billing processor
+     * Starts the purchase of a product from the current activity.
+     * @param sku SKU of the product to buy
      */
-    public final void showMessage(String message) {
-        billingProcessor.a(activity, message);
+    public final void purchase(String sku) {
+        billingProcessor.a(activity, sku);
     }
 
     /**

@@ -588,7 +588,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
 	}
 
 	public final void addPurchase(Product hItem) {
-		updateOpenedLetters(getWritableDatabase(), hItem.getPrice());
+		updateOpenedLetters(getWritableDatabase(), hItem.getLetters());
 	}
 
 	public final void saveCurState(PlayerState curState) {

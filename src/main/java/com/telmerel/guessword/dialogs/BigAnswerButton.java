@@ -25,7 +25,7 @@ final class BigAnswerButton extends ToggleSprite {
 	 */
 	@Override
 	public final void onRelease() {
-		PurchaseManager.getInstance().showMessage(Product.BIG.getSku());
+		PurchaseManager.getInstance().purchase(Product.BIG.getSku());
 		owner.resetAnswers();
     }    
 

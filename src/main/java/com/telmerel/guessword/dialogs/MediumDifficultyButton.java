@@ -28,8 +28,8 @@ final class MediumDifficultyButton extends ToggleSprite {
 	 */
 	@Override
 	public void onRelease() {
-		// The message is requested before answers are reset.
-		PurchaseManager.getInstance().showMessage(Product.MEDIUM.getSku());
+		// The purchase is started before answers are reset.
+		PurchaseManager.getInstance().purchase(Product.MEDIUM.getSku());
 		owner.resetAnswers();
 	}
 }

@@ -23,7 +23,7 @@ final class NoAdsPlusButton extends ToggleSprite {
     @Override
     public final void onRelease() {
         PurchaseManager.getInstance()
-                .showMessage(Product.NO_ADS_PLUS.getSku());
+                .purchase(Product.NO_ADS_PLUS.getSku());
 
         dialogScene.resetAnswers();
     }

@@ -28,8 +28,8 @@ final class SmallDifficultyButton extends ToggleSprite {
 	 */
 	@Override
 	public void onRelease() {
-		// The message is requested before answers are reset.
-		PurchaseManager.getInstance().showMessage(Product.SMALL.getSku());
+		// The purchase is started before answers are reset.
+		PurchaseManager.getInstance().purchase(Product.SMALL.getSku());
 		owner.resetAnswers();
 	}
 }

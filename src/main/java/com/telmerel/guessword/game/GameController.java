@@ -299,8 +299,8 @@ public class GameController implements GameApi {
 	}
 
 	public final void addPurchase(Product product){
-		// The product price is used as the number of letters.
-		progress.adjustOpenedLetters(product.getPrice());
+		// The product adds its letters to the opened letters.
+		progress.adjustOpenedLetters(product.getLetters());
 		database.saveCurState(progress);
 	}
 	
@@ -311,7 +311,7 @@ public class GameController implements GameApi {
 	
 	public final void removePurchase(Product product){
 		// adjustOpenedLetters stops at zero, so this never leaves a negative count.
-		progress.adjustOpenedLetters(-product.getPrice());
+		progress.adjustOpenedLetters(-product.getLetters());
 		database.saveCurState(progress);
 	}
 
