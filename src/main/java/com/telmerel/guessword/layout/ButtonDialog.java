@@ -16,7 +16,7 @@ public abstract class ButtonDialog extends a_2 {
 	 * Side of each square button: bwidth when positive, otherwise 20% of the scaled height (52 at
 	 * scaleY 1).
 	 */
-	private float buttonHeight ()
+	private float buttonSize ()
 	{
 		return buttonWidth > 0 ? buttonWidth : 260*scaleY*0.20f;
 	}
@@ -24,9 +24,9 @@ public abstract class ButtonDialog extends a_2 {
 	 * Button y. True lifts it by 90% of a button plus textScale*0.9*font.d() to leave label room
 	 * below. False places it 1.5 buttons above the bottom margin.
 	 */
-	private float labelOffset (boolean first)
+	private float buttonY (boolean withLabel)
 	{
-		return first?(scaleY*260-scaleY*260*0.2f*0.9f-textScale*0.9f*font.d()-scaleY*20):(scaleY*260-1.5f*(scaleY*260*0.2f)-scaleY*20);
+		return withLabel?(scaleY*260-scaleY*260*0.2f*0.9f-textScale*0.9f*font.d()-scaleY*20):(scaleY*260-1.5f*(scaleY*260*0.2f)-scaleY*20);
 	}
 	/**
 	 * Centers a label under slot one: one gap plus half a button, minus half the scaled text
@@ -34,38 +34,38 @@ public abstract class ButtonDialog extends a_2 {
 	 */
 	private float centerLabelOne (String buttonText)
 	{
-		return (360*scaleX-buttonCount*buttonHeight())/(buttonCount+1)+buttonHeight()/2-textScale*org.andengine.opengl.a.d.a(font,buttonText)/2;
+		return (360*scaleX-buttonCount*buttonSize())/(buttonCount+1)+buttonSize()/2-textScale*org.andengine.opengl.a.d.a(font,buttonText)/2;
 	}
 	private float centerLabelTwo (String buttonText)
 	{
-		return (360*scaleX-buttonCount*buttonHeight())/(buttonCount+1)*2+buttonHeight()*1+buttonHeight()/2-textScale*org.andengine.opengl.a.d.a(font,buttonText)/2;
+		return (360*scaleX-buttonCount*buttonSize())/(buttonCount+1)*2+buttonSize()*1+buttonSize()/2-textScale*org.andengine.opengl.a.d.a(font,buttonText)/2;
 	}
 	/**
 	 * Shared y of every button label, whatever buttonCount is.
 	 */
-	private float showPressed ()
+	private float labelY ()
 	{
 		return 260*scaleY-0.46f*textScale*font.d()-20*scaleY;
 	}
-	private float onRelease ()
+	private float slotOneX ()
 	{
 		// Even gap between buttons and edges, which is also the x of the first slot. Two 52
 		// buttons in 360 give (360-104)/3 ≈ 85.3.
-		return (360*scaleX-buttonCount*buttonHeight())/(buttonCount+1);
+		return (360*scaleX-buttonCount*buttonSize())/(buttonCount+1);
 	}
 	/**
 	 * x of slot three: three gaps plus two buttons.
 	 */
-	private float buttonThreeX ()
+	private float slotThreeX ()
 	{
-		return (360*scaleX-buttonCount*buttonHeight())/(buttonCount+1)*3+buttonHeight()*2;
+		return (360*scaleX-buttonCount*buttonSize())/(buttonCount+1)*3+buttonSize()*2;
 	}
 	/**
 	 * x of slot two: two gaps plus one button.
 	 */
-	private float showDisabled ()
+	private float slotTwoX ()
 	{
-		return (360*scaleX-buttonCount*buttonHeight())/(buttonCount+1)*2+buttonHeight()*1;
+		return (360*scaleX-buttonCount*buttonSize())/(buttonCount+1)*2+buttonSize()*1;
 	}
 
 	// Label and Button sprites
@@ -91,8 +91,8 @@ public abstract class ButtonDialog extends a_2 {
 	public ButtonDialog (org.andengine.c.c.e scene, float x, float y, float width, float height, String title, float bwidth,
 						 String labelOne, org.andengine.opengl.c.c.c btnRegionOne, String labelTwo, org.andengine.opengl.c.c.c btnRegionTwo,
 						 String labelThree, org.andengine.opengl.c.c.c btnRegionThree, 
-						 org.andengine.opengl.a.a_2 titleFont, org.andengine.e.d.a fontAlignment,
-						 org.andengine.opengl.a.a_2 font, float textScale, org.andengine.e.d.a fontAlignment2,
+						 org.andengine.opengl.a.a_2 titleFont, org.andengine.e.d.a titleColor,
+						 org.andengine.opengl.a.a_2 font, float textScale, org.andengine.e.d.a labelColor,
 						 org.andengine.opengl.d.e vbo)
 	{
 		super(x,y);
@@ -107,7 +107,7 @@ public abstract class ButtonDialog extends a_2 {
 		// Layout title text
 		final float strokeWidth = 20*scaleX;
 		final float strokeHeight = 20*scaleY;
-		// Always 20% of the height, ignoring bwidth, unlike buttonHeight(). Each button receives
+		// Always 20% of the height, ignoring bwidth, unlike buttonSize(). Each button receives
 		// it as its second size.
 		final float buttonHeight = 260*scaleY*0.20f;
 		final float titleWidth = width-2*strokeWidth;
@@ -118,12 +118,12 @@ public abstract class ButtonDialog extends a_2 {
 		assert height > 2*strokeHeight;
 
 		this.titleText = new WrappedText(strokeWidth, strokeHeight, titleWidth, titleHeight,
-				title, titleFont, fontAlignment, vbo);
+				title, titleFont, titleColor, vbo);
 		titleText.j(1.0f);
 		
 		this.b(titleText);
 
-		// Must come before the button branches, because labelOffset(true) and the label helpers
+		// Must come before the button branches, because buttonY(true) and the label helpers
 		// read this.font.
 		this.font = font;
 
@@ -137,15 +137,15 @@ public abstract class ButtonDialog extends a_2 {
 			buttonCount = 1;
 			assert buttonCount < 3;
 
-			this.buttonOne = new PrimaryButton (this, onRelease(), labelOffset(labelOne != null), buttonHeight(), buttonHeight, btnRegionOne, vbo);
+			this.buttonOne = new PrimaryButton (this, slotOneX(), buttonY(labelOne != null), buttonSize(), buttonHeight, btnRegionOne, vbo);
 
 			if (labelOne != null)
 			{
 				assert font != null;
 
 				this.labelOne = new org.andengine.c.f.b_2(centerLabelOne(labelOne),
-						showPressed(), font, labelOne, vbo);
-				this.labelOne.a(fontAlignment2);
+						labelY(), font, labelOne, vbo);
+				this.labelOne.a(labelColor);
 				this.labelOne.j(textScale);
 				this.labelOne.ag();
 				this.b(this.labelOne);
@@ -161,16 +161,16 @@ public abstract class ButtonDialog extends a_2 {
 
 			// With two buttons, region two takes the left slot and region one the right. The
 			// labels follow the same swap.
-			this.buttonTwo = new SecondaryButton(this, onRelease(), labelOffset(labelOne != null), buttonHeight(), buttonHeight, btnRegionTwo, vbo);
-			this.buttonOne = new TertiaryButton(this, showDisabled(), labelOffset(labelOne != null), buttonHeight(), buttonHeight, btnRegionOne, vbo);
+			this.buttonTwo = new SecondaryButton(this, slotOneX(), buttonY(labelOne != null), buttonSize(), buttonHeight, btnRegionTwo, vbo);
+			this.buttonOne = new TertiaryButton(this, slotTwoX(), buttonY(labelOne != null), buttonSize(), buttonHeight, btnRegionOne, vbo);
 
 			if (labelTwo != null)
 			{
 				assert font != null;
 
 				this.labelTwo = new org.andengine.c.f.b_2(centerLabelOne(labelTwo),
-						showPressed(), font, labelTwo, vbo);
-				this.labelTwo.a(fontAlignment2);
+						labelY(), font, labelTwo, vbo);
+				this.labelTwo.a(labelColor);
 				this.labelTwo.j(textScale);
 				this.labelTwo.ag();
 				this.b(this.labelTwo);
@@ -181,8 +181,8 @@ public abstract class ButtonDialog extends a_2 {
 				assert font != null;
 
 				this.labelOne = new org.andengine.c.f.b_2(centerLabelTwo(labelOne),
-						showPressed(), font, labelOne, vbo);
-				this.labelOne.a(fontAlignment2);
+						labelY(), font, labelOne, vbo);
+				this.labelOne.a(labelColor);
 				this.labelOne.j(textScale);
 				this.labelOne.ag();
 				this.b(this.labelOne);
@@ -200,17 +200,17 @@ public abstract class ButtonDialog extends a_2 {
 			buttonCount = 3;
 
 			// With three buttons, region two goes left, region three middle and region one right.
-			this.buttonTwo = new QuaternaryButton(this, onRelease(), labelOffset(labelOne != null), buttonHeight(), buttonHeight, btnRegionTwo, vbo);
-			this.buttonThree = new QuinaryButton(this, showDisabled(), labelOffset(labelOne != null), buttonHeight(), buttonHeight, btnRegionThree, vbo);
-			this.buttonOne = new SenaryButton(this, buttonThreeX(), labelOffset(labelOne != null), buttonHeight(), buttonHeight, btnRegionOne, vbo);
+			this.buttonTwo = new QuaternaryButton(this, slotOneX(), buttonY(labelOne != null), buttonSize(), buttonHeight, btnRegionTwo, vbo);
+			this.buttonThree = new QuinaryButton(this, slotTwoX(), buttonY(labelOne != null), buttonSize(), buttonHeight, btnRegionThree, vbo);
+			this.buttonOne = new SenaryButton(this, slotThreeX(), buttonY(labelOne != null), buttonSize(), buttonHeight, btnRegionOne, vbo);
 
 			if (labelTwo != null)
 			{
 				assert font != null;
 
 				this.labelTwo = new org.andengine.c.f.b_2(centerLabelOne(labelTwo),
-						showPressed(), font, labelTwo, vbo);
-				this.labelTwo.a(fontAlignment2);
+						labelY(), font, labelTwo, vbo);
+				this.labelTwo.a(labelColor);
 				this.labelTwo.j(textScale);
 				this.labelTwo.ag();
 				this.b(this.labelTwo);
@@ -221,8 +221,8 @@ public abstract class ButtonDialog extends a_2 {
 				assert font != null;
 
 				this.labelThree = new org.andengine.c.f.b_2(centerLabelTwo(labelThree),
-						showPressed(), font, labelThree, vbo);
-				this.labelThree.a(fontAlignment2);
+						labelY(), font, labelThree, vbo);
+				this.labelThree.a(labelColor);
 				this.labelThree.j(textScale);
 				this.labelThree.ag();
 				this.b(this.labelThree);
@@ -232,9 +232,9 @@ public abstract class ButtonDialog extends a_2 {
 			{
 				assert font != null;
 
-				this.labelOne = new org.andengine.c.f.b_2( buttonThreeX()+buttonHeight()/2-textScale*org.andengine.opengl.a.d.a(font,labelOne)/2,
-						showPressed(), font, labelOne, vbo);
-				this.labelOne.a(fontAlignment2);
+				this.labelOne = new org.andengine.c.f.b_2( slotThreeX()+buttonSize()/2-textScale*org.andengine.opengl.a.d.a(font,labelOne)/2,
+						labelY(), font, labelOne, vbo);
+				this.labelOne.a(labelColor);
 				this.labelOne.j(textScale);
 				this.labelOne.ag();
 				this.b(this.labelOne);
