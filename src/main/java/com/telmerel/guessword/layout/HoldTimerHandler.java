@@ -1,6 +1,6 @@
 package com.telmerel.guessword.layout;
 
-/** Helper class for ScrollableItemLayer. */
+/** Helper class for ScrollableItemsLayer. */
 final class HoldTimerHandler implements org.andengine.b.b.c {
 
     private final ScrollableItemsLayer owner;

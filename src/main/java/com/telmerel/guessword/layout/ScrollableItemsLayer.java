@@ -28,13 +28,13 @@ public class ScrollableItemsLayer extends a_2
      * the layout; it is only visible when the content is higher than the
      * layer.
      */
-    protected a_2 downArrow;
+    protected a_2 scrollThumb;
 
     /**
      * Scrollbar track along the right edge of the layer; it is only visible
      * when the content is higher than the layer.
      */
-    protected a_2 upArrow;
+    protected a_2 scrollTrack;
 
     /** Detector for swipe gestures. */
     protected SwipeDetector flickDetector;
@@ -45,7 +45,7 @@ public class ScrollableItemsLayer extends a_2
     /** Height of one row including the vertical spacing. */
     protected float itemSpacing;
 
-    /** The scale of downArrow (based on scrollRange). */
+    /** The scale of scrollThumb (based on scrollRange). */
     protected float scaleFactor;
 
     /** Click detector for taps on the layer. */
@@ -75,24 +75,24 @@ public class ScrollableItemsLayer extends a_2
         clickDetector = new org.andengine.input.a.b.b(this);
         // The scrollbar is 2% of the layer width, e.g. 9.6 for a width of 480.
         final float scrollbalWidth = pWidth * 0.02f;
-        upArrow =
+        scrollTrack =
                 new a_2(pWidth - scrollbalWidth,
                         0, scrollbalWidth,
                         pHeight, vbo);
-        upArrow.a(
+        scrollTrack.a(
                 GameConfig.amber.red,
                 GameConfig.amber.green,
                 GameConfig.amber.blue);
-        downArrow =
+        scrollThumb =
                 new a_2(pWidth - scrollbalWidth,
                         0, scrollbalWidth,
                         pHeight, vbo);
-        downArrow.a(
+        scrollThumb.a(
                 GameConfig.gold.red,
                 GameConfig.gold.green,
                 GameConfig.gold.blue);
-        b(upArrow);
-        b(downArrow);
+        b(scrollTrack);
+        b(scrollThumb);
 
         flickDetector = new SwipeDetector(this, true);
         scrollAnimator = new ScrollAnimator(pauseEngine, true, true);
@@ -144,19 +144,19 @@ public class ScrollableItemsLayer extends a_2
         // pageHeight must exceed twice the vertical padding; the assert is only checked when
         // assertions are enabled.
         assert pageHeight > 2 * itemLayout.getPaddingY();
-        // Ratio in (0, 1]: with c_() 400 and pageHeight 1000 it is 0.4, and downArrow.e gets 160.
+        // Ratio in (0, 1]: with c_() 400 and pageHeight 1000 it is 0.4, and scrollThumb.e gets 160.
         scaleFactor = c_()
                 / Math.max(pageHeight, c_());
-        downArrow.e(c_()
+        scrollThumb.e(c_()
                 * scaleFactor);
         // Must follow the scrollRange and scaleFactor updates, since setPosition clamps with one
-        // and places downArrow with the other.
+        // and places scrollThumb with the other.
         setPosition(scrollPosition);
 
         // show/hide the scrollbar
         final boolean visible = pageHeight > c_();
-        downArrow.a_(visible);
-        upArrow.a_(visible);
+        scrollThumb.a_(visible);
+        scrollTrack.a_(visible);
     }
 
     /**
@@ -354,15 +354,15 @@ public class ScrollableItemsLayer extends a_2
         layout.a_(layout.ae(), posY);
         // The thumb offset grows with the distance scrolled: at -600 with scaleFactor 0.4 it is
         // 240, so a 160 thumb ends at 400.
-        downArrow.a_(
-                downArrow.ae(),
+        scrollThumb.a_(
+                scrollThumb.ae(),
                 (scrollPosition - posY)
                         * scaleFactor);
     }
 
     @Override
-    public final void e(final float dt) {
-        super.e(dt);
-        upArrow.e(dt);
+    public final void e(final float height) {
+        super.e(height);
+        scrollTrack.e(height);
     }
 }

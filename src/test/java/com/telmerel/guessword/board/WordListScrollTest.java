@@ -39,7 +39,7 @@ public class WordListScrollTest {
 		}
 		final PlayScene scene = Board.play();
 		assertEquals(12, scene.wordBoard.getItems().size());
-		assertTrue(Board.visible(scene.answerBoard, "upArrow"));
+		assertTrue(Board.visible(scene.answerBoard, "scrollTrack"));
 		final float top = scene.wordBoard.af();
 		final WordRow last = (WordRow) scene.wordBoard.getItems().get(11);
 		final float bottom = scene.answerBoard.af() + scene.answerBoard.c_();
