@@ -19,7 +19,7 @@ public final class ScrollAnimator
     protected float targetPosition;
     protected boolean reachedEnd;
     protected float direction;
-    protected PausableEngine scene;
+    protected PausableEngine engine;
     protected boolean running;
     protected boolean deferStart;
     protected int frameCount;
@@ -30,20 +30,20 @@ public final class ScrollAnimator
 
     /**
      * Instantiates a new ScrollAnimator.
-     * @param scene the scene this animation is part of
+     * @param engine the engine that runs frames unthrottled while this animation is busy
      * @param stopWhenIdle stored flag, not used by the animation
      * @param stopOnFinish if true, completion is reported only after more
      *            than 80 further frames have passed
      */
-    public ScrollAnimator(PausableEngine scene,
+    public ScrollAnimator(PausableEngine engine,
             boolean stopWhenIdle, boolean stopOnFinish) {
-        this.scene = scene;
+        this.engine = engine;
         this.stopWhenIdle = stopWhenIdle;
         this.deferStart = false;
         this.stopOnFinish = stopOnFinish;
         clearState();
         // Registered so that isBusy reports to the engine for as long as it holds this animator.
-        scene.addBusyCheck(this);
+        engine.addBusyCheck(this);
     }
 
     /**
@@ -111,10 +111,6 @@ public final class ScrollAnimator
         direction = this.target.getPosition() < targetPosition
                 ? 5.0f
                 : -5.0f;
-
-        if (listener != null) {
-            final MoveListener current = listener;
-        }
     }
 
     @Override
@@ -192,10 +188,9 @@ public final class ScrollAnimator
                                 ? newPosition >= targetPosition
                                 : newPosition <= targetPosition);
                 if (reachedEnd) {
-                    final float end = targetPosition;
                     // The final position is the page nearest the target, not newPosition, and
                     // setPosition clamps it.
-                    target.setPosition(target.nearestPage(end));
+                    target.setPosition(target.nearestPage(targetPosition));
                 } else {
                     target.setPosition(newPosition);
                 }

@@ -13,21 +13,21 @@ public final class SwipeDetector implements org.andengine.input.a.b.e
     protected boolean flicked;
     protected long touchStartTime;
     protected float dragDistance;
-    protected boolean horizontal;
+    protected boolean vertical;
 
-    public SwipeDetector (org.andengine.input.a.b.e listener, boolean horizontal)
+    public SwipeDetector (org.andengine.input.a.b.e listener, boolean vertical)
     {
         this.pointerTracker = new org.andengine.input.a.b.f(this);
         this.listener = listener;
-        this.horizontal = horizontal;
+        this.vertical = vertical;
 
         this.flicked = false;
     }
 
     private void accumulateDrag (float dx, float dy)
     {
-        // PagedScroller passes horizontal false, so dx is what gets summed there.
-        this.dragDistance += horizontal?dy:dx;
+        // PagedScroller passes vertical false, so dx is what gets summed there.
+        this.dragDistance += vertical?dy:dx;
     }
 
     @Override
