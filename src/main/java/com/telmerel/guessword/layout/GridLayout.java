@@ -13,7 +13,7 @@ public class GridLayout extends ItemLayout {
 
     protected float itemWidth;
     protected float itemHeight;
-    protected org.andengine.opengl.d.e region;
+    protected org.andengine.opengl.d.e vbo;
 
     /**
      * Instantiates a new GridLayout.
@@ -29,7 +29,7 @@ public class GridLayout extends ItemLayout {
         super(X, Y, width, height, false, vbo);
         itemWidth = width;
         itemHeight = height;
-        this.region = vbo;
+        this.vbo = vbo;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class GridLayout extends ItemLayout {
                 layoutY,
                 layoutWidth,
                 layoutHeight,
-                region);
+                vbo);
         newSprite.b(0.0F, 0.0F, 0.0F, 0.0F);
         // data must be an ItemLayout; any other type throws ClassCastException.
         final ItemLayout childLayout = (ItemLayout) data;
@@ -60,7 +60,7 @@ public class GridLayout extends ItemLayout {
             // The al()/b() pair runs only when ai() is not 1 or aj() is not data, so repeated
             // layouts with the same child skip it.
             if (sprite.ai() != 1
-                    || sprite.aj() != (ItemLayout) data) {
+                    || sprite.aj() != data) {
                 sprite.al();
                 sprite.b((ItemLayout) data);
             }

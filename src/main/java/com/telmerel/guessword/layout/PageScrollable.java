@@ -10,5 +10,5 @@ public interface PageScrollable
     float nearestPage(float proposedPosition);
     boolean inBounds (float proposedPosition);
 
-    void setPosition(float vx);
+    void setPosition(float position);
 }

@@ -63,8 +63,7 @@ public class PagedScroller extends a_2 implements PageScrollable, org.andengine.
 
 	public static float markerSize()
 	{
-		float tileSize = GameConfig.getScaleY();
-		return 10.0f*tileSize;
+		return 10.0f*GameConfig.getScaleY();
 	}
 
 	private float markerY ()
@@ -74,8 +73,7 @@ public class PagedScroller extends a_2 implements PageScrollable, org.andengine.
 
 	public static float markerGap()
 	{
-		float tileSize = GameConfig.getScaleY();
-		return 10.0f*tileSize;
+		return 10.0f*GameConfig.getScaleY();
 	}
 
 	@Override
@@ -184,12 +182,12 @@ public class PagedScroller extends a_2 implements PageScrollable, org.andengine.
 	/**
 	 * Resets to page 0. Until this runs, a() returns false and touches are ignored.
 	 */
-	public final void setPages (GridLayout pages, float vx, float vr)
+	public final void setPages (GridLayout pages, float scrollOffset, float scrollRange)
 	{
 		// Reset to first page
 		this.pageModel = pages;
-		this.scrollOffset = vx;
-		this.scrollRange = vr;
+		this.scrollOffset = scrollOffset;
+		this.scrollRange = scrollRange;
 		this.currentPage = 0;
 
 		// Compute page marker placement

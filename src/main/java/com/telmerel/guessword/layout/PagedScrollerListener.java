@@ -10,9 +10,9 @@ final class PagedScrollerListener implements MoveListener
 {
     final PagedScroller scroller;
 
-    PagedScrollerListener (PagedScroller s)
+    PagedScrollerListener (PagedScroller scroller)
     {
-        this.scroller = s;
+        this.scroller = scroller;
     }
 
     @Override

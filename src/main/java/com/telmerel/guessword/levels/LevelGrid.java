@@ -107,7 +107,7 @@ public final class LevelGrid extends GridLayout
 			{
 				// Rows are reused across calls and only created when more are needed, so the rows
 				// list never shrinks.
-				emptyRow = new LevelRow(itemWidth, itemHeight, parentEntity, levelListener, progress, region);
+				emptyRow = new LevelRow(itemWidth, itemHeight, parentEntity, levelListener, progress, vbo);
 				rows.add(emptyRow);
 			}
 			else
