@@ -52,8 +52,8 @@ public enum Font {
 	public static void loadFonts(BaseGameActivity activity, DoneCallback callback){
 		org.andengine.opengl.a.b.a("font/");
 		char[] allChars=activity.getString(StringRes.fontChars).toCharArray();
-		for (int i1 = 0; i1 < values().length; i1++) {
-			Font f=values()[i1];
+		for (int i = 0; i < values().length; i++) {
+			Font f=values()[i];
 	        f.font = org.andengine.opengl.a.b.a(activity.C(), activity.B(), (int)GameConfig.textureSize, (int)GameConfig.textureSize, org.andengine.opengl.c.f.f, f.typeface, f.fontSize, f.letterSpacing);
 	        f.font.c();
 	        // Called once per font, before that font's glyphs are preloaded.

@@ -50,7 +50,7 @@ public final class PausableEngine extends a_2 {
 				super.a(nanosecondsLeftToWait + pNanoSeconds);
 			}
 		}
-	};
+	}
 
 	public final void addBusyCheck(WaitCondition check) {
 		busyChecks.add(check);

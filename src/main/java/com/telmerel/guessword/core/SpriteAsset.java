@@ -229,7 +229,7 @@ public enum SpriteAsset {
 	/**
 	 * Используется ли имя файла с префиксом текущего языка?
 	 */
-	protected boolean prefixedByLevel;
+	protected boolean prefixedByLanguage;
 
 	/**
 	 * Признак того, что атласы уже созданы, и повторную генерацию можно не
@@ -238,11 +238,10 @@ public enum SpriteAsset {
 	protected static boolean atlasesBuilt;
 
 	SpriteAsset(String fileName, float width, float height,
-			boolean prefixedByLevel, boolean sceneOnly) {
+			boolean prefixedByLanguage, boolean sceneOnly) {
 		this.sceneOnly = sceneOnly;
 		this.width = width;
 		this.height = height;
-		TextLayout.isHolidaySeason();
 		this.fileName = fileName;
 		// на всяком случае признаём пределы размеров графических ресурсов с
 		// запасом в 3%
@@ -253,14 +252,14 @@ public enum SpriteAsset {
 		float unified = Math.min(Math.min(1.0f, scaleX), Math.min(1.0f, scaleY));
 		this.width *= unified;
 		this.height *= unified;
-		this.prefixedByLevel = prefixedByLevel;
+		this.prefixedByLanguage = prefixedByLanguage;
 	}
 
 	/**
 	 * Sprites built with this form are always loaded, because sceneOnly is false.
 	 */
-	SpriteAsset(String filename, float width, float height, boolean prefixedBySector) {
-		this(filename, width, height, prefixedBySector, false);
+	SpriteAsset(String filename, float width, float height, boolean prefixedByLanguage) {
+		this(filename, width, height, prefixedByLanguage, false);
 	}
 
 	/**
@@ -330,7 +329,7 @@ public enum SpriteAsset {
 			callback.onDone();
 			// The new image goes into the same atlas object at the stored BACKGROUND size, and
 			// that atlas is then passed to engine.j() again.
-			BACKGROUND.textureRegion = (org.andengine.opengl.c.c.c) org.andengine.d.a.c.a.a.a.a_2.a(backgroundAtlas,
+			BACKGROUND.textureRegion = org.andengine.d.a.c.a.a.a.a_2.a(backgroundAtlas,
 					context, pickBackground(context),
 					(int) BACKGROUND.width,
 					(int) BACKGROUND.height);
@@ -375,7 +374,7 @@ public enum SpriteAsset {
 		org.andengine.opengl.c.a.a.b.a("gfx/");
 		org.andengine.opengl.c.a.a.c atlas;
 		float sizeFactor = 1.0f;
-		int min = atlases.size();
+		int firstNewAtlas = atlases.size();
 		int textureSize = (int) GameConfig.textureSize;
 		int texureSquare = textureSize * textureSize;
 		atlases.add(atlas = new org.andengine.opengl.c.a.a.c(activity.B(),
@@ -434,7 +433,7 @@ public enum SpriteAsset {
 						}
 					}
 					String fileName;
-					if (spr.prefixedByLevel) {
+					if (spr.prefixedByLanguage) {
 						// The Language constant name becomes the folder, as in
 						// "<NAME>/chudik_main.svg".
 						fileName = language.name() + "/" + spr.fileName;
@@ -449,7 +448,7 @@ public enum SpriteAsset {
 					// Only SVG files use the requested size and sizeFactor. Other files are loaded
 					// at the size stored in the file.
 					if (fileName.endsWith(".svg")) {
-						spr.textureRegion = (org.andengine.opengl.c.c.c) org.andengine.d.a.c.a.a.a.a_2.a(atlas,
+						spr.textureRegion = org.andengine.d.a.c.a.a.a.a_2.a(atlas,
 								activity, fileName, (int) (spr.width
 										* sizeFactor),
 								(int) (spr.height * sizeFactor));
@@ -468,9 +467,9 @@ public enum SpriteAsset {
 		}
 		// Все атласы "запекаются" после заполнения динамическими ресурсами
 		callback.onDone();
-		// Starting at min limits this pass to the atlases created by this call; atlases from
-		// earlier calls stay in the static list and are not handled again.
-		for (int i = min; i < atlases.size(); i++) {
+		// Starting at firstNewAtlas limits this pass to the atlases created by this call; atlases
+		// from earlier calls stay in the static list and are not handled again.
+		for (int i = firstNewAtlas; i < atlases.size(); i++) {
 			atlas = (org.andengine.opengl.c.a.a.c) atlases.get(i);
 			callback.onDone();
 			try {
