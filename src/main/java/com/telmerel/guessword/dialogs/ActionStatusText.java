@@ -54,12 +54,12 @@ final class ActionStatusText extends ButtonDialog {
     }
 
     @Override
-    public final void onDisabled() {
+    public final void onSecondAction() {
         dialogScene.hideLifeDialog();
     }
 
     @Override
-    public final void onPress() {
+    public final void onThirdAction() {
         dialogScene.hideLifeDialog();
     }
 }

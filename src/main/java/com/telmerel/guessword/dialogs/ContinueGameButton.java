@@ -58,20 +58,20 @@ final class ContinueGameButton extends ButtonDialog {
 	/**
 	 * {@inheritDoc}
 	 * 
-	 * @see com.telmerel.guessword.layout.ButtonDialog#onDisabled()
+	 * @see com.telmerel.guessword.layout.ButtonDialog#onSecondAction()
 	 */
 	@Override
-	public void onDisabled() {
+	public void onSecondAction() {
 		owner.hideAboutDialog();
 	}
 
 	/**
 	 * {@inheritDoc}
 	 * 
-	 * @see com.telmerel.guessword.layout.ButtonDialog#onPress()
+	 * @see com.telmerel.guessword.layout.ButtonDialog#onThirdAction()
 	 */
 	@Override
-	public void onPress() {
+	public void onThirdAction() {
 		owner.hideAboutDialog();
 	}
 }

@@ -64,20 +64,20 @@ final class GoogleSignInButton extends ButtonDialog {
 	/**
 	 * {@inheritDoc}
 	 * 
-	 * @see com.telmerel.guessword.layout.ButtonDialog#onDisabled()
+	 * @see com.telmerel.guessword.layout.ButtonDialog#onSecondAction()
 	 */
 	@Override
-	public void onDisabled() {
+	public void onSecondAction() {
 		owner.hideSignInDialog();
 	}
 
 	/**
 	 * {@inheritDoc}
 	 * 
-	 * @see com.telmerel.guessword.layout.ButtonDialog#onPress()
+	 * @see com.telmerel.guessword.layout.ButtonDialog#onThirdAction()
 	 */
 	@Override
-	public void onPress() {
+	public void onThirdAction() {
 		owner.hideSignInDialog();
 	}
 }

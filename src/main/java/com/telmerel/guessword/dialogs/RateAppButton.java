@@ -76,7 +76,7 @@ final class RateAppButton extends ButtonDialog {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onDisabled() {
+	public void onSecondAction() {
 
 		// Don't show this dialog again.
 		final SharedPreferences.Editor editor = owner.activity.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit();
@@ -93,7 +93,7 @@ final class RateAppButton extends ButtonDialog {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onPress() {
+	public void onThirdAction() {
 
 		// Reset the launch counter.
 		final SharedPreferences.Editor editor = owner.activity.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit();

@@ -59,7 +59,7 @@ final class ResumeButton extends ButtonDialog {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onDisabled() {
+	public void onSecondAction() {
 		owner.hideNextDialog();
 	}
 
@@ -67,7 +67,7 @@ final class ResumeButton extends ButtonDialog {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onPress() {
+	public void onThirdAction() {
 		owner.hideNextDialog();
 	}
 }

@@ -48,7 +48,7 @@ final class RetryButton extends ButtonDialog {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onDisabled() {
+	public void onSecondAction() {
 		owner.hideHelpDialog();
 	}
 
@@ -56,7 +56,7 @@ final class RetryButton extends ButtonDialog {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onPress() {
+	public void onThirdAction() {
 		owner.hideHelpDialog();
 	}
 }

@@ -56,7 +56,7 @@ final class StartGameButton extends ButtonDialog {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onDisabled() {
+	public void onSecondAction() {
 		owner.hideExitDialog();
 	}
 
@@ -64,7 +64,7 @@ final class StartGameButton extends ButtonDialog {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onPress() {
+	public void onThirdAction() {
 		owner.hideExitDialog();
 	}
 }

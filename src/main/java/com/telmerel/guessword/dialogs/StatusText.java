@@ -39,12 +39,12 @@ final class StatusText extends ButtonDialog {
     }
 
     @Override
-    public final void onDisabled() {
+    public final void onSecondAction() {
         dialogScene.hideNoticeDialog();
     }
 
     @Override
-    public final void onPress() {
+    public final void onThirdAction() {
         dialogScene.hideNoticeDialog();
     }
 }

@@ -271,7 +271,7 @@ public abstract class ButtonDialog extends a_2 {
 	 */
 	public abstract void onFirstAction ();
 
-	public abstract void onDisabled ();
+	public abstract void onSecondAction ();
 
-	public abstract void onPress ();
+	public abstract void onThirdAction ();
 }

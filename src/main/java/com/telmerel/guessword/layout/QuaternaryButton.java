@@ -13,13 +13,13 @@ final class QuaternaryButton extends ToggleSprite
 	}
 
 	/**
-	 * Runs super.onRelease first, then forwards the release to the owner's onDisabled.
+	 * Runs super.onRelease first, then forwards the release to the owner's onSecondAction.
 	 */
 	@Override
 	public final void onRelease ()
 	{
 		super.onRelease();
 
-		owner.onDisabled();
+		owner.onSecondAction();
 	}
 }

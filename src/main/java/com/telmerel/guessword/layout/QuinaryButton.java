@@ -13,13 +13,13 @@ final class QuinaryButton extends ToggleSprite
 	}
 
 	/**
-	 * Calls super.onRelease first, then forwards the release to the owner's onPress.
+	 * Calls super.onRelease first, then forwards the release to the owner's onThirdAction.
 	 */
 	@Override
 	public final void onRelease ()
 	{
 		super.onRelease();
 
-		owner.onPress();
+		owner.onThirdAction();
 	}
 }

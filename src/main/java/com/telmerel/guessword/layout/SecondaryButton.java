@@ -13,13 +13,13 @@ final class SecondaryButton extends ToggleSprite
 	}
 
 	/**
-	 * Calls super.onRelease first, then hands the release to the owner's onDisabled.
+	 * Calls super.onRelease first, then hands the release to the owner's onSecondAction.
 	 */
 	@Override
 	public final void onRelease ()
 	{
 		super.onRelease();
 
-		owner.onDisabled();
+		owner.onSecondAction();
 	}
 }
