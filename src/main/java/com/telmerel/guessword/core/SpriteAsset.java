@@ -149,7 +149,7 @@ public enum SpriteAsset {
 			LevelsScene.getGridWidth(), LevelsScene.getGridHeight(), false),
 
 	PAGE_MARKER("page_marker.svg", PagedScroller.markerSize(),
-			PagedScroller.markerGap(), false, true),
+			PagedScroller.markerHeight(), false, true),
 
 	BACKGROUND("backgrounds/bkg1.svg", PlayScene.getBackgroundHeight(),
 			PlayScene.getBackgroundWidth(), false),

@@ -71,7 +71,7 @@ public class PagedScroller extends a_2 implements PageScrollable, org.andengine.
 		return c_() + 20*GameConfig.getScaleY();
 	}
 
-	public static float markerGap()
+	public static float markerHeight()
 	{
 		return 10.0f*GameConfig.getScaleY();
 	}
