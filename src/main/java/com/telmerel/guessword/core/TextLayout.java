@@ -11,11 +11,11 @@ import org.andengine.opengl.a.a_2;
 public final class TextLayout {
 
 	/**
-	 * Offset of item i when linesCount items are spread over the width left after 480 scaled units
-	 * and 6. Item 0 gets 0 and the last item gets the whole remainder.
+	 * Offset of page i when pageCount pages are spread over the width left after 480 scaled units
+	 * and 6. Page 0 gets 0 and the last page gets the whole remainder.
 	 */
-	public static float spreadSpacing(float width, int i, int linesCount) {
-		return linesCount>1 ? i*(width-480*GameConfig.getScaleX()-6)/(linesCount-1) : 0;
+	public static float spreadSpacing(float width, int i, int pageCount) {
+		return pageCount>1 ? i*(width-480*GameConfig.getScaleX()-6)/(pageCount-1) : 0;
 	}
 
 	/**
