@@ -35,7 +35,7 @@ public class PagedScroller extends a_2 implements PageScrollable, org.andengine.
 	// Optional highlight element to tween
 	protected org.andengine.c.e.a_2 scrollTarget;
 
-	public PagedScroller (float x, float y, float width, float height, PausableEngine game,
+	public PagedScroller (float x, float y, float width, float height, PausableEngine engine,
 				   org.andengine.opengl.d.e vbo, org.andengine.c.e.a_2 scrollTarget)
 	{
 		super(x,y,width,height,vbo);
@@ -58,7 +58,7 @@ public class PagedScroller extends a_2 implements PageScrollable, org.andengine.
 		// Page position markers
 		this.markers = new ArrayList(8);
 
-		this.scrollSpring = new ScrollAnimator (game,false,false);
+		this.scrollSpring = new ScrollAnimator (engine,false,false);
 	}
 
 	public static float markerSize()
