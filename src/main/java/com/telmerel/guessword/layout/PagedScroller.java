@@ -35,7 +35,7 @@ public class PagedScroller extends a_2 implements PageScrollable, org.andengine.
 	// Optional highlight element to tween
 	protected org.andengine.c.e.a_2 scrollTarget;
 
-	public PagedScroller (float x, float y, float width, float height, PausableEngine game,
+	public PagedScroller (float x, float y, float width, float height, PausableEngine engine,
 				   org.andengine.opengl.d.e vbo, org.andengine.c.e.a_2 scrollTarget)
 	{
 		super(x,y,width,height,vbo);
@@ -58,13 +58,12 @@ public class PagedScroller extends a_2 implements PageScrollable, org.andengine.
 		// Page position markers
 		this.markers = new ArrayList(8);
 
-		this.scrollSpring = new ScrollAnimator (game,false,false);
+		this.scrollSpring = new ScrollAnimator (engine,false,false);
 	}
 
 	public static float markerSize()
 	{
-		float tileSize = GameConfig.getScaleY();
-		return 10.0f*tileSize;
+		return 10.0f*GameConfig.getScaleY();
 	}
 
 	private float markerY ()
@@ -72,10 +71,9 @@ public class PagedScroller extends a_2 implements PageScrollable, org.andengine.
 		return c_() + 20*GameConfig.getScaleY();
 	}
 
-	public static float markerGap()
+	public static float markerHeight()
 	{
-		float tileSize = GameConfig.getScaleY();
-		return 10.0f*tileSize;
+		return 10.0f*GameConfig.getScaleY();
 	}
 
 	@Override
@@ -184,12 +182,12 @@ public class PagedScroller extends a_2 implements PageScrollable, org.andengine.
 	/**
 	 * Resets to page 0. Until this runs, a() returns false and touches are ignored.
 	 */
-	public final void setPages (GridLayout pages, float vx, float vr)
+	public final void setPages (GridLayout pages, float scrollOffset, float scrollRange)
 	{
 		// Reset to first page
 		this.pageModel = pages;
-		this.scrollOffset = vx;
-		this.scrollRange = vr;
+		this.scrollOffset = scrollOffset;
+		this.scrollRange = scrollRange;
 		this.currentPage = 0;
 
 		// Compute page marker placement
