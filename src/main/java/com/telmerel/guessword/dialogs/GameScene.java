@@ -34,10 +34,10 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 	
 	protected ButtonDialog nextDialog;
 	protected ButtonDialog exitDialog;
-	protected ButtonDialog lifeDialog;
 	protected ButtonDialog helpDialog;
 	protected ButtonDialog aboutDialog;
 	protected ButtonDialog noticeDialog;
+	protected ButtonDialog lifeDialog;
 	protected ButtonDialog signInDialog;
 	protected ButtonDialog confirmDialog;
 	protected WrappedText titleText;
@@ -350,7 +350,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		final Font bigFont3 = Font.REGULAR_FONT;
 		final Font bigFont4 = Font.REGULAR_FONT;
 				
-		lifeDialog = new RetryButton(this, this, 
+		helpDialog = new RetryButton(this, this, 
 				60 * GameConfig.getScaleX(), 100 * GameConfig.getScaleY(), 
 				380 * GameConfig.getScaleX(), 300 * GameConfig.getScaleY(),
 				activity.getResources().getString(StringRes.retryLabel),	 
@@ -359,8 +359,8 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 				bigFont4.getFont(), org.andengine.e.d.a.b_3,
 				activity.A());
 
-		lifeDialog.a_(false);
-		b(lifeDialog);
+		helpDialog.a_(false);
+		b(helpDialog);
 		
 		final Font bigFont5 = Font.REGULAR_FONT;
 		final Font bigFont6 = Font.REGULAR_FONT;
@@ -402,7 +402,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		final Font smallFont3 = Font.REGULAR_FONT;
 		final Font bigFont7 = Font.REGULAR_FONT;
 		
-		helpDialog = new ContinueGameButton(this, this, 
+		aboutDialog = new ContinueGameButton(this, this, 
 				60 * GameConfig.getScaleX(), 100 * GameConfig.getScaleY(), 
 				390 * GameConfig.getScaleX(), 260 * GameConfig.getScaleY(),
 				activity.getResources().getString(StringRes.aboutTitle),
@@ -414,8 +414,8 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 				bigFont7.getFont(), org.andengine.e.d.a.b_3,				
 				activity.A(), activity);
 
-		helpDialog.a_(false);
-		b(helpDialog);
+		aboutDialog.a_(false);
+		b(aboutDialog);
 		
 		// While each answer button's getAnswerY argument is built, that button's own field is
 		// still null, so these starting positions can differ from the real layout. startAnswering
@@ -475,7 +475,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		
 		b(closeButton);
 		
-		aboutDialog = new StatusText(this, this, 
+		noticeDialog = new StatusText(this, this, 
 				60 * GameConfig.getScaleX(), 100 * GameConfig.getScaleY(), 
 				380 * GameConfig.getScaleX(), 300 * GameConfig.getScaleY(),
 				activity.getResources().getString(StringRes.aboutText),
@@ -484,10 +484,10 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 				bigFont4.getFont(), org.andengine.e.d.a.b_3,				
 				activity.A());
 		
-		aboutDialog.a_(false);
-		b(aboutDialog);
+		noticeDialog.a_(false);
+		b(noticeDialog);
 
-		noticeDialog = new ActionStatusText(this, this, 
+		lifeDialog = new ActionStatusText(this, this, 
 				60 * GameConfig.getScaleX(), 100 * GameConfig.getScaleY(), 
 				380 * GameConfig.getScaleX(), 260 * GameConfig.getScaleY(),
 				activity.getResources().getString(StringRes.noticeText),
@@ -499,8 +499,8 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 				bigFont4.getFont(), org.andengine.e.d.a.b_3,				
 				activity.A(), db, activity);
 
-		noticeDialog.a_(false);
-		b(noticeDialog);
+		lifeDialog.a_(false);
+		b(lifeDialog);
 		
 		signInDialog = new GoogleSignInButton(this, this, 60 * GameConfig.getScaleX(), 100 * GameConfig.getScaleY(),
 				380 * GameConfig.getScaleX(), 300 * GameConfig.getScaleY(),
@@ -753,40 +753,16 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		restoreDefaults();
 	}
 
-	/**
-	 * Shows lifeDialog; hideHelpDialog is its pair.
-	 */
 	public final void showHelpDialog() {
-		showOverlay();
-
-		lifeDialog.a_(true);
-		balloon.a_(true);
-
-		playButton.a_(true);
-	}
-	
-	public final void hideHelpDialog() {
-		lifeDialog.a_(false);
-		balloon.a_(false);
-
-		playButton.a_(false);
-		restoreDefaults();
-	}
-	
-	/**
-	 * Shows helpDialog; hideAboutDialog is its pair.
-	 */
-	public final void showAboutDialog() {
 		showOverlay();
 
 		helpDialog.a_(true);
 		balloon.a_(true);
 
 		playButton.a_(true);
-
 	}
-
-	public final void hideAboutDialog() {
+	
+	public final void hideHelpDialog() {
 		helpDialog.a_(false);
 		balloon.a_(false);
 
@@ -794,10 +770,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		restoreDefaults();
 	}
 	
-	/**
-	 * Shows aboutDialog; hideNoticeDialog is its pair.
-	 */
-	public final void showNoticeDialog() {
+	public final void showAboutDialog() {
 		showOverlay();
 
 		aboutDialog.a_(true);
@@ -807,7 +780,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 
 	}
 
-	public final void hideNoticeDialog() {
+	public final void hideAboutDialog() {
 		aboutDialog.a_(false);
 		balloon.a_(false);
 
@@ -815,13 +788,31 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		restoreDefaults();
 	}
 	
+	public final void showNoticeDialog() {
+		showOverlay();
+
+		noticeDialog.a_(true);
+		balloon.a_(true);
+
+		playButton.a_(true);
+
+	}
+
+	public final void hideNoticeDialog() {
+		noticeDialog.a_(false);
+		balloon.a_(false);
+
+		playButton.a_(false);
+		restoreDefaults();
+	}
+	
 	/**
-	 * Shows noticeDialog and passes 1.2 to balloon.i; hideLifeDialog passes 1 back.
+	 * Passes 1.2 to balloon.i; hideLifeDialog passes 1 back.
 	 */
 	public final void showLifeDialog() {
 		showOverlay();
 
-		noticeDialog.a_(true);
+		lifeDialog.a_(true);
 		balloon.a_(true);
 
 		balloon.i(1.2f);
@@ -831,7 +822,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 	}
 
 	public final void hideLifeDialog() {
-		noticeDialog.a_(false);
+		lifeDialog.a_(false);
 		balloon.a_(false);
 	
 		balloon.i(1f);

@@ -41,7 +41,7 @@ public class RefillLevelsTest {
 
 		Board.waitForArrows();
 		Board.game.tap(scene.hud.getRightArrow());
-		final ButtonDialog offer = GameDriver.field(Screen.DIALOGS.getScreen(), "helpDialog");
+		final ButtonDialog offer = GameDriver.field(Screen.DIALOGS.getScreen(), "aboutDialog");
 		assertTrue(offer.Z());
 		final List<Runnable> tasks = new ArrayList<Runnable>();
 		ShadowPausedAsyncTask.overrideExecutor(tasks::add);

@@ -55,11 +55,11 @@ public class DialogsTest {
 		final Object[][] cases = {
 				{(Runnable) dialogs::showConfirmDialog, dialogs.confirmDialog, StringRes.confirmTitle},
 				{(Runnable) dialogs::showNextDialog, dialogs.nextDialog, StringRes.nextLabelMuted},
-				{(Runnable) dialogs::showHelpDialog, dialogs.lifeDialog, StringRes.retryLabel},
+				{(Runnable) dialogs::showHelpDialog, dialogs.helpDialog, StringRes.retryLabel},
 				{(Runnable) dialogs::showExitDialog, dialogs.exitDialog, StringRes.exitTitle},
-				{(Runnable) dialogs::showAboutDialog, dialogs.helpDialog, StringRes.aboutTitle},
-				{(Runnable) dialogs::showNoticeDialog, dialogs.aboutDialog, StringRes.aboutText},
-				{(Runnable) dialogs::showLifeDialog, dialogs.noticeDialog, StringRes.noticeText},
+				{(Runnable) dialogs::showAboutDialog, dialogs.aboutDialog, StringRes.aboutTitle},
+				{(Runnable) dialogs::showNoticeDialog, dialogs.noticeDialog, StringRes.aboutText},
+				{(Runnable) dialogs::showLifeDialog, dialogs.lifeDialog, StringRes.noticeText},
 				{(Runnable) dialogs::showSignInDialog, dialogs.signInDialog, StringRes.signInText}};
 		for (Object[] c : cases) {
 			final Runnable show = (Runnable) c[0];
@@ -68,7 +68,7 @@ public class DialogsTest {
 			assertTrue(dialog.Z());
 			assertEquals(game.activity.getString((Integer) c[2]), Screens.wrapped(GameDriver.field(dialog, "titleText")));
 			// the start-over yes is StartOverTest's
-			for (String name : dialog == dialogs.noticeDialog ? new String[] {"buttonTwo"}
+			for (String name : dialog == dialogs.lifeDialog ? new String[] {"buttonTwo"}
 					: new String[] {"buttonTwo", "buttonThree", "buttonOne"}) {
 				final Object button = GameDriver.field(dialog, name);
 				if (button != null) {

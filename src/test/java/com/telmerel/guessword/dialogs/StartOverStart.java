@@ -26,13 +26,13 @@ public class StartOverStart {
 		final GameController levels = Screens.controller(game);
 		final GameScene dialogs = Screens.dialogs();
 		assertTrue(levels.isRatingReached());
-		assertTrue(dialogs.noticeDialog.Z());
+		assertTrue(dialogs.lifeDialog.Z());
 		assertEquals(game.activity.getString(StringRes.noticeText),
-				Screens.wrapped(GameDriver.field(dialogs.noticeDialog, "titleText")));
+				Screens.wrapped(GameDriver.field(dialogs.lifeDialog, "titleText")));
 
-		game.tap(GameDriver.field(dialogs.noticeDialog, "buttonOne"));
+		game.tap(GameDriver.field(dialogs.lifeDialog, "buttonOne"));
 		Screens.refilled(game);
-		assertFalse(dialogs.noticeDialog.Z());
+		assertFalse(dialogs.lifeDialog.Z());
 		assertFalse(dialogs.Z());
 		assertEquals(1, ShadowToast.shownToastCount());
 		assertFalse(levels.isRatingReached());

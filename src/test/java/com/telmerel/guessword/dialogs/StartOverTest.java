@@ -37,10 +37,10 @@ public class StartOverTest {
 				+ " WHERE _id NOT IN (SELECT LevelID FROM OpenedWordsHistory) LIMIT -1 OFFSET ?", new Object[] {40});
 		db.execSQL("DETACH DATABASE store");
 		getLevels(game);
-		assertTrue(dialogs.aboutDialog.Z());
-		assertFalse(Screens.wrapped(GameDriver.field(dialogs.aboutDialog, "titleText")).contains("<"));
-		game.tap(GameDriver.field(dialogs.aboutDialog, "buttonOne"));
-		assertFalse(dialogs.aboutDialog.Z());
+		assertTrue(dialogs.noticeDialog.Z());
+		assertFalse(Screens.wrapped(GameDriver.field(dialogs.noticeDialog, "titleText")).contains("<"));
+		game.tap(GameDriver.field(dialogs.noticeDialog, "buttonOne"));
+		assertFalse(dialogs.noticeDialog.Z());
 		Screens.key(game, KeyEvent.KEYCODE_BACK);
 
 		finishTheSet(levels);
@@ -52,8 +52,8 @@ public class StartOverTest {
 		db.execSQL("DETACH DATABASE store");
 		getLevels(game);
 		assertEquals(45, levels.getLevelCount());
-		assertTrue(dialogs.noticeDialog.Z());
-		game.tap(GameDriver.field(dialogs.noticeDialog, "buttonTwo"));
+		assertTrue(dialogs.lifeDialog.Z());
+		game.tap(GameDriver.field(dialogs.lifeDialog, "buttonTwo"));
 		game.secondStart(StartOverStart.class);
 	}
 
