@@ -574,7 +574,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 
 		b(mainMenuPopup);
 
-		PlayButton2 goButton = new PlayButton2(this, getMenuButtonSize(), getMenuButtonSize(),
+		MenuPlayButton goButton = new MenuPlayButton(this, getMenuButtonSize(), getMenuButtonSize(),
 				SpriteAsset.MAIN_PLAY_BUTTON_ENABLED.getTextureRegion(),
 				activity.A());
 		mainMenuPopup.addTab(goButton,
@@ -612,7 +612,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		a((org.andengine.c.c.d) settingsPopup);
 		
 		// level details
-		hintDialog = new TouchArea(this, 
+		hintDialog = new HintText(this, 
 				90 * GameConfig.getScaleX(), 120 * GameConfig.getScaleY(), 330 * GameConfig.getScaleX(), 260 * GameConfig.getScaleY(),
 				activity.getResources().getString(StringRes.hintText),
                 smallFont2.getFont(), org.andengine.e.d.a.b_3,
@@ -894,9 +894,9 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		}
 	}
 	
-	public final void startBuyFlow(MainActivity activity, org.andengine.b.a_2 scene, Screen returnScreen) {
+	public final void startLoadScreen(MainActivity activity, org.andengine.b.a_2 scene, Screen returnScreen) {
 		if (!pageIndicator.Z()) {
-			LoadLevelTask task = new LoadLevelTask(this, activity, scene, returnScreen);
+			LoadScreenTask task = new LoadScreenTask(this, activity, scene, returnScreen);
 			task.execute(new Void[] { null });
 		}
 	}

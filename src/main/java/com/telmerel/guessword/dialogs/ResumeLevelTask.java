@@ -26,7 +26,7 @@ final class ResumeLevelTask extends AsyncTask<Void,Void,Void> {
 	@Override
 	protected Void doInBackground(final Void... params) {
 		owner.sceneManager.reloadLevels();
-		// Of the textures only the background is reloaded here; LoadLevelTask loads them all.
+		// Of the textures only the background is reloaded here; LoadScreenTask loads them all.
 		SpriteAsset.loadBackground(activity, scene, activity);
 		return null;
 	}

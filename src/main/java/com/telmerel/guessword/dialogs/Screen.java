@@ -114,7 +114,7 @@ public enum Screen {
                 // a screen that is not loaded yet is handed to the dialog scene
                 if (!screen.loaded) {
                     ((GameScene) DIALOGS.getScreen())
-                            .startBuyFlow(activity, resourceManager, screen);
+                            .startLoadScreen(activity, resourceManager, screen);
                 } else {
                     if (screen.screen instanceof a)
                         activity.getSceneManager()

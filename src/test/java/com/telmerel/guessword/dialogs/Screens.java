@@ -45,7 +45,7 @@ final class Screens {
 		game.frame();
 	}
 
-	/** Runs frames until LoadLevelTask has shown the deferred screen. */
+	/** Runs frames until LoadScreenTask has shown the deferred screen. */
 	static void loaded(GameDriver game, Screen screen) {
 		game.until(() -> screen.getScreen().Z() && !dialogs().pageIndicator.Z());
 	}

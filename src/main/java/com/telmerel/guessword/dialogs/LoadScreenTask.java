@@ -12,7 +12,7 @@ import org.andengine.b.b.b.a;
  * Shows the page indicator in onPreExecute, loads textures and the target screen in
  * doInBackground, then reveals that screen in onPostExecute.
  */
-final class LoadLevelTask extends AsyncTask<Void,Void,Void> {
+final class LoadScreenTask extends AsyncTask<Void,Void,Void> {
 
 	// final fields are initialized during construction
 	
@@ -21,7 +21,7 @@ final class LoadLevelTask extends AsyncTask<Void,Void,Void> {
 	private final org.andengine.b.a_2 scene;
 	private final Screen sceneType;
 
-	LoadLevelTask(final GameScene owner,
+	LoadScreenTask(final GameScene owner,
 			final MainActivity activity, final org.andengine.b.a_2 scene,
 			final Screen sceneType) {
 		this.owner = owner;

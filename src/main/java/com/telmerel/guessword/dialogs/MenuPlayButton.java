@@ -2,12 +2,12 @@ package com.telmerel.guessword.dialogs;
 
 import com.telmerel.guessword.layout.ToggleSprite;
 
-final class PlayButton2 extends ToggleSprite {
+final class MenuPlayButton extends ToggleSprite {
 	// final fields are initialized during construction
 	
 	final GameScene owner;
 
-	PlayButton2(final GameScene owner,
+	MenuPlayButton(final GameScene owner,
 			final float width, final float height,
 			final org.andengine.opengl.c.c.c baseTexture,
 			final org.andengine.opengl.d.e vertexBufferObjectManager) {

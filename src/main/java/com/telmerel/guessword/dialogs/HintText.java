@@ -4,12 +4,12 @@ import com.telmerel.guessword.layout.WrappedText;
 
 import org.andengine.e.d.a;
 
-final class TouchArea extends WrappedText {
+final class HintText extends WrappedText {
 	// references to objects are initialized during construction
 	
 	final GameScene owner;
 
-	TouchArea(final GameScene owner,
+	HintText(final GameScene owner,
 			final float x, final float y, final float width, final float height,
 			final String text, final org.andengine.opengl.a.a_2 headerFontHelper, final a headerTextHelper,
 			final org.andengine.opengl.d.e vertexBufferObjectManager) {
