@@ -24,7 +24,7 @@ final class DialogHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		if (activity.gameData != null) {
-			((GameScene) Screen.DIALOGS.getScreen()).startLoadGame(activity, Screen.resourceManager);
+			((GameScene) Screen.DIALOGS.getScreen()).startLoadGame(activity, Screen.engine);
 		}
 		Toast.makeText(activity, StringRes.aboutTitle, Toast.LENGTH_SHORT).show();
 	}

@@ -881,7 +881,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		restoreDefaults();
 	}
 	
-	public final void startLoadGame(MainActivity activity, org.andengine.b.a_2 scene) {
+	public final void startLoadGame(MainActivity activity, org.andengine.b.a_2 engine) {
 		if (!pageIndicator.Z()) {
 			activity.resumeGame();
 			pageIndicator.attachTo(this);
@@ -889,14 +889,14 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 			showOverlay();
 			titleText.a_(true);
 			
-			ResumeLevelTask task = new ResumeLevelTask(this, activity, scene);
+			ResumeLevelTask task = new ResumeLevelTask(this, activity, engine);
 			task.execute(new Void[] { null });
 		}
 	}
 	
-	public final void startLoadScreen(MainActivity activity, org.andengine.b.a_2 scene, Screen returnScreen) {
+	public final void startLoadScreen(MainActivity activity, org.andengine.b.a_2 engine, Screen screen) {
 		if (!pageIndicator.Z()) {
-			LoadScreenTask task = new LoadScreenTask(this, activity, scene, returnScreen);
+			LoadScreenTask task = new LoadScreenTask(this, activity, engine, screen);
 			task.execute(new Void[] { null });
 		}
 	}

@@ -18,15 +18,15 @@ final class LoadScreenTask extends AsyncTask<Void,Void,Void> {
 	
 	final GameScene owner;
 	private final MainActivity activity;
-	private final org.andengine.b.a_2 scene;
+	private final org.andengine.b.a_2 engine;
 	private final Screen sceneType;
 
 	LoadScreenTask(final GameScene owner,
-			final MainActivity activity, final org.andengine.b.a_2 scene,
+			final MainActivity activity, final org.andengine.b.a_2 engine,
 			final Screen sceneType) {
 		this.owner = owner;
 		this.activity = activity;
-		this.scene = scene;
+		this.engine = engine;
 		this.sceneType = sceneType;
 	}
 
@@ -47,7 +47,7 @@ final class LoadScreenTask extends AsyncTask<Void,Void,Void> {
 	@Override
 	protected Void doInBackground(final Void... params) {
 
-		SpriteAsset.loadTextures(activity, scene, GameConfig.getHelper(), activity, true);
+		SpriteAsset.loadTextures(activity, engine, GameConfig.getHelper(), activity, true);
 		Screen.loadScreen(sceneType);
 		// Only a screen that is an instance of a is set on the scene manager. Other screens are
 		// loaded but not set.

@@ -11,13 +11,13 @@ final class ResumeLevelTask extends AsyncTask<Void,Void,Void> {
 	
 	final GameScene owner;
 	private final MainActivity activity;
-	private final org.andengine.b.a_2 scene;
+	private final org.andengine.b.a_2 engine;
 
 	ResumeLevelTask(final GameScene owner,
-			final MainActivity activity, final org.andengine.b.a_2 scene) {
+			final MainActivity activity, final org.andengine.b.a_2 engine) {
 		this.owner = owner;
 		this.activity = activity;
-		this.scene = scene;
+		this.engine = engine;
 	}
 
 	/**
@@ -27,7 +27,7 @@ final class ResumeLevelTask extends AsyncTask<Void,Void,Void> {
 	protected Void doInBackground(final Void... params) {
 		owner.sceneManager.reloadLevels();
 		// Of the textures only the background is reloaded here; LoadScreenTask loads them all.
-		SpriteAsset.loadBackground(activity, scene, activity);
+		SpriteAsset.loadBackground(activity, engine, activity);
 		return null;
 	}
 

@@ -27,10 +27,10 @@ public enum Screen {
     PROGRESS(new ProgressScene(), false, true),
     DIALOGS(new GameScene(), false, false);
 
-    private static GameController resourceLoader;
-    private static org.andengine.b.a.a_2 engine;
+    private static GameController gameController;
+    private static org.andengine.b.a.a_2 camera;
     public static MainActivity activity;
-    public static PausableEngine resourceManager;
+    public static PausableEngine engine;
     public static org.andengine.c.c.e scene;
     /**
      * Back stack of shown screens; the last entry is the current one.
@@ -53,14 +53,14 @@ public enum Screen {
     }
 
     public static org.andengine.c.c.e initialize(MainActivity activity,
-                                                 org.andengine.b.a.a_2 engine,
-                                                 GameController resourceManager,
-                                                 PausableEngine archivedEngine
+                                                 org.andengine.b.a.a_2 camera,
+                                                 GameController gameController,
+                                                 PausableEngine engine
     ) {
         Screen.activity = activity;
+        Screen.camera = camera;
+        Screen.gameController = gameController;
         Screen.engine = engine;
-        Screen.resourceLoader = resourceManager;
-        Screen.resourceManager = archivedEngine;
 
         scene = new TouchRouter();
         scene.ar().a(GameConfig.darkText.red, GameConfig.darkText.green, GameConfig.darkText.blue);
@@ -114,7 +114,7 @@ public enum Screen {
                 // a screen that is not loaded yet is handed to the dialog scene
                 if (!screen.loaded) {
                     ((GameScene) DIALOGS.getScreen())
-                            .startLoadScreen(activity, resourceManager, screen);
+                            .startLoadScreen(activity, engine, screen);
                 } else {
                     if (screen.screen instanceof a)
                         activity.getSceneManager()
@@ -232,7 +232,7 @@ public enum Screen {
     }
 
     protected static void loadScreen(Screen screen) {
-        screen.getScreen().initialize(activity, resourceLoader, resourceManager, resourceLoader.getDatabase());
+        screen.getScreen().initialize(activity, gameController, engine, gameController.getDatabase());
         screen.getScreen().as();
         screen.getScreen().at();
         // Set only after initialize returns, so a screen whose creation throws stays unloaded.
