@@ -29,7 +29,7 @@ import org.andengine.input.a.b.b;
 public final class GameScene extends BaseScene implements org.andengine.input.a.b.c {
 
 	protected org.andengine.c.b.a_2 background;
-	protected org.andengine.c.e.a_2 playButton;
+	protected org.andengine.c.e.a_2 chudik;
 	protected org.andengine.c.e.a_2 balloon;
 	
 	protected ButtonDialog nextDialog;
@@ -286,18 +286,18 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		
 		b(balloon);
 
-		// play button
-		playButton = new DialogSprite(this,
+		// chudik
+		chudik = new DialogSprite(this,
 				50f * GameConfig.getScaleX(), 540f * GameConfig.getScaleY(),
 				140f * Math.min(GameConfig.getScaleX(), GameConfig.getScaleY()),
 				130f * Math.min(GameConfig.getScaleX(), GameConfig.getScaleY()),
 				SpriteAsset.PLAY_CHUDIK_LUCKY.getTextureRegion(), activity.A());
 		
-		playButton.aa();
+		chudik.aa();
 		
-		playButton.a_(false);
+		chudik.a_(false);
 		
-		b(playButton);
+		b(chudik);
 	
 		// popup window
 		final Font smallFont = Font.REGULAR_FONT;
@@ -651,7 +651,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		hintDialog.a_(false);
 		balloon.a_(false);
 		balloon.e(1f * getDialogHeight());
-		playButton.a_(false);
+		chudik.a_(false);
 		closeButton.a_(false);
 		restoreDefaults();
 	}
@@ -662,7 +662,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		balloon.a_(true);
 
 		confirmDialog.a_(true);
-		playButton.a_(true);
+		chudik.a_(true);
 
 	}
 
@@ -670,7 +670,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		confirmDialog.a_(false);
 		balloon.a_(false);
 
-		playButton.a_(false);
+		chudik.a_(false);
 		restoreDefaults();
 	}
 	
@@ -683,7 +683,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		// Uses 1.05 times the dialog height; showPlayScreen passes the 1.0 factor again.
 		balloon.e(1.05f * getDialogHeight());
 		hintDialog.a_(true);
-		playButton.a_(true);
+		chudik.a_(true);
 	}
 
 	public final void showSettings() {
@@ -708,14 +708,14 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		
 		nextDialog.a_(true);
 		balloon.a_(true);
-		playButton.a_(true);
+		chudik.a_(true);
 	}
 
 	public final void hideNextDialog() {
 		nextDialog.a_(false);
 		balloon.a_(false);
 
-		playButton.a_(false);
+		chudik.a_(false);
 		restoreDefaults();
 	}
 	
@@ -724,14 +724,14 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		closeButton.a_(true);
 		signInDialog.a_(true);
 		balloon.a_(true);
-		playButton.a_(true);
+		chudik.a_(true);
 	}
 	
 	public final void hideSignInDialog() {
 		closeButton.a_(false);
 		signInDialog.a_(false);
 		balloon.a_(false);
-		playButton.a_(false);
+		chudik.a_(false);
 		restoreDefaults();
 	}
 
@@ -741,7 +741,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		exitDialog.a_(true);
 		balloon.a_(true);
 
-		playButton.a_(true);
+		chudik.a_(true);
 
 	}
 
@@ -749,7 +749,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		exitDialog.a_(false);
 		balloon.a_(false);
 
-		playButton.a_(false);
+		chudik.a_(false);
 		restoreDefaults();
 	}
 
@@ -759,14 +759,14 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		helpDialog.a_(true);
 		balloon.a_(true);
 
-		playButton.a_(true);
+		chudik.a_(true);
 	}
 	
 	public final void hideHelpDialog() {
 		helpDialog.a_(false);
 		balloon.a_(false);
 
-		playButton.a_(false);
+		chudik.a_(false);
 		restoreDefaults();
 	}
 	
@@ -776,7 +776,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		aboutDialog.a_(true);
 		balloon.a_(true);
 
-		playButton.a_(true);
+		chudik.a_(true);
 
 	}
 
@@ -784,7 +784,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		aboutDialog.a_(false);
 		balloon.a_(false);
 
-		playButton.a_(false);
+		chudik.a_(false);
 		restoreDefaults();
 	}
 	
@@ -794,7 +794,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		noticeDialog.a_(true);
 		balloon.a_(true);
 
-		playButton.a_(true);
+		chudik.a_(true);
 
 	}
 
@@ -802,7 +802,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		noticeDialog.a_(false);
 		balloon.a_(false);
 
-		playButton.a_(false);
+		chudik.a_(false);
 		restoreDefaults();
 	}
 	
@@ -817,7 +817,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 
 		balloon.i(1.2f);
 		
-		playButton.a_(true);
+		chudik.a_(true);
 
 	}
 
@@ -827,7 +827,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 	
 		balloon.i(1f);
 		
-		playButton.a_(false);
+		chudik.a_(false);
 		restoreDefaults();
 	}
 	
