@@ -420,13 +420,13 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		// While each answer button's getAnswerY argument is built, that button's own field is
 		// still null, so these starting positions can differ from the real layout. startAnswering
 		// and broadcastMessage place the buttons again using the current state.
-		smallAnswers = new SmallDifficultyButton(this, getAnswerStartX(), getAnswerY(smallAnswers), 
+		smallAnswers = new SmallAnswerButton(this, getAnswerStartX(), getAnswerY(smallAnswers), 
 				getAnswerWidth(), getAnswerHeight(), 
 				SpriteAsset.DLG_SMALL_ANSWERS.getTextureRegion(), 
 				SpriteAsset.DLG_SMALL_ANSWERS.getTextureRegion(),
 				activity.A());
 		
-		mediumAnswers = new MediumDifficultyButton(this, getAnswerStartX(), getAnswerY(mediumAnswers), 
+		mediumAnswers = new MediumAnswerButton(this, getAnswerStartX(), getAnswerY(mediumAnswers), 
 				getAnswerWidth(), getAnswerHeight(), 
 				SpriteAsset.DLG_MEDIUM_ANSWERS.getTextureRegion(), 
 				SpriteAsset.DLG_MEDIUM_ANSWERS.getTextureRegion(),

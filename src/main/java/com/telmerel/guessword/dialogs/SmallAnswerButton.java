@@ -8,12 +8,12 @@ import com.telmerel.guessword.layout.ToggleSprite;
  * Release shows the purchase message for the SMALL product's SKU, then resets answers on the
  * owning scene.
  */
-final class SmallDifficultyButton extends ToggleSprite {
+final class SmallAnswerButton extends ToggleSprite {
 	// references to game objects are initialized during construction
 	
 	final GameScene owner;
 
-	SmallDifficultyButton(final GameScene owner,
+	SmallAnswerButton(final GameScene owner,
 			final float x, final float y,
 			final float width, final float height,
 			final org.andengine.opengl.c.c.c onBaseTexture, final org.andengine.opengl.c.c.c offBaseTexture,

@@ -8,12 +8,12 @@ import com.telmerel.guessword.layout.ToggleSprite;
  * Release shows the purchase message for the MEDIUM product's SKU, then resets answers on the
  * owning scene.
  */
-final class MediumDifficultyButton extends ToggleSprite {
+final class MediumAnswerButton extends ToggleSprite {
 	// references to game objects are initialized during construction
 	
 	final GameScene owner;
 	
-	MediumDifficultyButton(final GameScene owner,
+	MediumAnswerButton(final GameScene owner,
 			final float x, final float y,
 			final float width, final float height,
 			final org.andengine.opengl.c.c.c onBaseTexture, final org.andengine.opengl.c.c.c offBaseTexture,
