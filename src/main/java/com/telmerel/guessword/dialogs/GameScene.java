@@ -300,11 +300,6 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		b(chudik);
 	
 		// popup window
-		final Font smallFont = Font.REGULAR_FONT;
-		// Every font in this method is REGULAR_FONT; the small and big names do not select
-		// different sizes.
-		final Font bigFont = Font.REGULAR_FONT;
-		
 		confirmDialog = new RateAppButton(this, this, 
 				60 * GameConfig.getScaleX(), 100 * GameConfig.getScaleY(), 
 				380 * GameConfig.getScaleX(), 260 * GameConfig.getScaleY(),
@@ -315,16 +310,13 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 				SpriteAsset.DLG_NO_BTN_ENABLED.getTextureRegion(), 
 				activity.getResources().getString(StringRes.confirmNo),
 				SpriteAsset.DLG_DELAY_BTN_ENABLED.getTextureRegion(),
-				smallFont.getFont(), org.andengine.e.d.a.b_3,
-				bigFont.getFont(), org.andengine.e.d.a.b_3,
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,
 				activity.A());
 		
 		confirmDialog.a_(false);
 		
 		b(confirmDialog);
-		
-		final Font smallFont2 = Font.REGULAR_FONT;
-		final Font bigFont2 = Font.REGULAR_FONT;
 		
 		String nextLabel = GameConfig.muted ? 
 				activity.getResources().getString(StringRes.nextLabelMuted)
@@ -339,31 +331,25 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 				380 * GameConfig.getScaleX(), 280 * GameConfig.getScaleY(),
 				nextLabel, 
 				SpriteAsset.RIGHT_ARROW_BUTTON_ENABLED.getTextureRegion(),	
-				smallFont2.getFont(), org.andengine.e.d.a.b_3,
-				bigFont2.getFont(), org.andengine.e.d.a.b_3,
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,
 				activity.A());
 
 		
 		nextDialog.a_(false);
 		b(nextDialog);
 		
-		final Font bigFont3 = Font.REGULAR_FONT;
-		final Font bigFont4 = Font.REGULAR_FONT;
-				
 		helpDialog = new RetryButton(this, this, 
 				60 * GameConfig.getScaleX(), 100 * GameConfig.getScaleY(), 
 				380 * GameConfig.getScaleX(), 300 * GameConfig.getScaleY(),
 				activity.getResources().getString(StringRes.retryLabel),	 
 				SpriteAsset.RIGHT_ARROW_BUTTON_ENABLED.getTextureRegion(),
-				bigFont3.getFont(), org.andengine.e.d.a.b_3,
-				bigFont4.getFont(), org.andengine.e.d.a.b_3,
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,
 				activity.A());
 
 		helpDialog.a_(false);
 		b(helpDialog);
-		
-		final Font bigFont5 = Font.REGULAR_FONT;
-		final Font bigFont6 = Font.REGULAR_FONT;
 		
 		exitDialog = new StartGameButton(this, this, 
 				60 * GameConfig.getScaleX(), 100 * GameConfig.getScaleY(), 
@@ -373,8 +359,8 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 				SpriteAsset.DLG_YES_BTN_ENABLED.getTextureRegion(), 
 				activity.getResources().getString(StringRes.exitNo),		 
 				SpriteAsset.DLG_NO_BTN_ENABLED.getTextureRegion(),
-				bigFont5.getFont(), org.andengine.e.d.a.b_3,
-				bigFont6.getFont(), org.andengine.e.d.a.b_3,
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,
 				activity.A(), activity);
 
 		exitDialog.a_(false);
@@ -399,9 +385,6 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		pageIndicator.a_(false);
 		b(pageIndicator);
 		
-		final Font smallFont3 = Font.REGULAR_FONT;
-		final Font bigFont7 = Font.REGULAR_FONT;
-		
 		aboutDialog = new ContinueGameButton(this, this, 
 				60 * GameConfig.getScaleX(), 100 * GameConfig.getScaleY(), 
 				390 * GameConfig.getScaleX(), 260 * GameConfig.getScaleY(),
@@ -410,8 +393,8 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 				SpriteAsset.DLG_YES_BTN_ENABLED.getTextureRegion(),
 				activity.getResources().getString(StringRes.aboutNo),			
 				SpriteAsset.DLG_NO_BTN_ENABLED.getTextureRegion(),
-				smallFont3.getFont(), org.andengine.e.d.a.b_3,
-				bigFont7.getFont(), org.andengine.e.d.a.b_3,				
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,				
 				activity.A(), activity);
 
 		aboutDialog.a_(false);
@@ -480,8 +463,8 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 				380 * GameConfig.getScaleX(), 300 * GameConfig.getScaleY(),
 				activity.getResources().getString(StringRes.aboutText),
 				SpriteAsset.RIGHT_ARROW_BUTTON_ENABLED.getTextureRegion(), 
-				bigFont3.getFont(), org.andengine.e.d.a.b_3,
-				bigFont4.getFont(), org.andengine.e.d.a.b_3,				
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,				
 				activity.A());
 		
 		noticeDialog.a_(false);
@@ -495,8 +478,8 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 				SpriteAsset.DLG_YES_BTN_ENABLED.getTextureRegion(),
 				activity.getResources().getString(StringRes.lifeMessage),
 				SpriteAsset.DLG_DELAY_BTN_ENABLED.getTextureRegion(),
-				bigFont3.getFont(), org.andengine.e.d.a.b_3,
-				bigFont4.getFont(), org.andengine.e.d.a.b_3,				
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,				
 				activity.A(), db, activity);
 
 		lifeDialog.a_(false);
@@ -507,8 +490,8 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 				activity.getResources().getString(StringRes.signInText),
 				getSignInWidth(), 
 				SpriteAsset.BUTTON_GOOGLE_SIGNIN.getTextureRegion(),
-				bigFont3.getFont(), org.andengine.e.d.a.b_3,
-				bigFont4.getFont(), org.andengine.e.d.a.b_3,				
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,				
 				activity.A(), activity);
 		
 		signInDialog.a_(false);
@@ -615,7 +598,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		hintDialog = new HintText(this, 
 				90 * GameConfig.getScaleX(), 120 * GameConfig.getScaleY(), 330 * GameConfig.getScaleX(), 260 * GameConfig.getScaleY(),
 				activity.getResources().getString(StringRes.hintText),
-                smallFont2.getFont(), org.andengine.e.d.a.b_3,
+                Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,
                 activity.A());
 		
 		hintDialog.a_(false);
