@@ -14,7 +14,6 @@ final class BasketButton extends ToggleSprite {
     public final void onRelease() {
         super.onRelease();
         // Like the other dialog buttons, this needs Screen.DIALOGS to hold a GameScene.
-        GameScene gameScene = (GameScene) Screen.DIALOGS.getScreen();
-        gameScene.startAnswering();
+        ((GameScene) Screen.DIALOGS.getScreen()).startAnswering();
     }
 }

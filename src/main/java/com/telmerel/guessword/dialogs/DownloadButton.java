@@ -18,8 +18,7 @@ final class DownloadButton extends ToggleSprite {
         if (!owner.gameApi.hasCurrentLevel()) {
             owner.activity.showToast();
         } else if (owner.gameApi.isLastLevelReached()) {
-            GameScene gameScene = (GameScene) Screen.DIALOGS.getScreen();
-            gameScene.showExitDialog();
+            ((GameScene) Screen.DIALOGS.getScreen()).showExitDialog();
         }
     }
 }

@@ -172,7 +172,7 @@ public final class MainMenuScene extends BaseScene implements a, org.andengine.c
         this.gameApi = gameApi;
         a((org.andengine.c.c.c) this);
 
-        ToggleSprite toggleButton = new PlayButton(this,
+        playButton = new PlayButton(this,
                 offsetX() + 95.0f * unit(),
                 menuY() + 316.0f * unit(),
                 123.0f * unit(),
@@ -180,11 +180,9 @@ public final class MainMenuScene extends BaseScene implements a, org.andengine.c
                 SpriteAsset.MAIN_PLAY_BUTTON_ENABLED.getTextureRegion(),
                 context.A());
 
-        playButton = toggleButton;
-
         a((org.andengine.c.c.d) playButton);
 
-        toggleButton = new ChaptersButton(this,
+        chaptersButton = new ChaptersButton(this,
                 offsetX() + 264.0f * unit(),
                 menuY() + 316.0f * unit(),
                 123.0f * unit(),
@@ -192,11 +190,9 @@ public final class MainMenuScene extends BaseScene implements a, org.andengine.c
                 SpriteAsset.MAIN_PLAY_CHAPTERS_ENABLED.getTextureRegion(),
                 context.A());
 
-        chaptersButton = toggleButton;
-
         a((org.andengine.c.c.d) chaptersButton);
 
-        toggleButton = new TzarButton(this,
+        tzarButton = new TzarButton(this,
                 offsetX() + 180.0f * unit(),
                 menuY() + 450.0f * unit(),
                 123.0f * unit(),
@@ -204,11 +200,9 @@ public final class MainMenuScene extends BaseScene implements a, org.andengine.c
                 SpriteAsset.MAIN_TZAR_ENABLED.getTextureRegion(),
                 context.A());
 
-        tzarButton = toggleButton;
-
         a((org.andengine.c.c.d) tzarButton);
 
-        toggleButton = new DownloadButton(this,
+        downloadButton = new DownloadButton(this,
                 210.0f * GameConfig.getScaleX(),
                 backgroundY() + (800.0f * GameConfig.getScaleY() - backgroundY() - 70.0f * GameConfig.getScaleY()) / 2.0f,
                 70.0f * GameConfig.getScaleY(),
@@ -216,20 +210,16 @@ public final class MainMenuScene extends BaseScene implements a, org.andengine.c
                 SpriteAsset.DOWNLOAD_BUTTON_ENABLED.getTextureRegion(),
                 context.A());
 
-        downloadButton = toggleButton;
-
         a((org.andengine.c.c.d) downloadButton);
         downloadButton.k(downloadButton.c_());
 
-        toggleButton = new PreferencesButton(this,
+        preferencesButton = new PreferencesButton(this,
                 46.0f * GameConfig.getScaleX(),
                 backgroundY() + (800.0f * GameConfig.getScaleY() - backgroundY() - 76.0f * GameConfig.getScaleY()) / 2.0f,
                 76.0f * GameConfig.getScaleY(),
                 76.0f * GameConfig.getScaleY(),
                 SpriteAsset.MAIN_PREFERENCES_BUTTON_ENABLED.getTextureRegion(),
                 context.A());
-
-        preferencesButton = toggleButton;
 
         a((org.andengine.c.c.d) preferencesButton);
 

@@ -14,7 +14,6 @@ final class PreferencesButton extends ToggleSprite {
     public final void onRelease() {
         super.onRelease();
         // Screen.DIALOGS must hold a GameScene, or this cast throws ClassCastException.
-        GameScene gameScene = (GameScene) Screen.DIALOGS.getScreen();
-        gameScene.showSettings();
+        ((GameScene) Screen.DIALOGS.getScreen()).showSettings();
     }
 }

@@ -32,8 +32,7 @@ final class ScorePicture extends ToggleSprite {
             owner.activity.submitScore();
             owner.activity.showLeaderboard();
         } else {
-            GameScene gameScene = (GameScene) Screen.DIALOGS.getScreen();
-            gameScene.showSignInDialog();
+            ((GameScene) Screen.DIALOGS.getScreen()).showSignInDialog();
         }
         owner.text.j(0.5f);
     }
