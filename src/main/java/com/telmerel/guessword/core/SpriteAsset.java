@@ -30,12 +30,12 @@ public enum SpriteAsset {
 	MAIN_CHUDIK_ROTATED("main_chudik_rotated.svg",
 			MainMenuScene.chudikWidth(), MainMenuScene.chudikHeight(), false),
 	MAIN_PLAY_BUTTON_ENABLED("buttons/main_play_enabled.svg",
-			MainMenuScene.playSize(),
-			MainMenuScene.chaptersSize(), false), MAIN_PLAY_CHAPTERS_ENABLED(
-			"play_chapters_enabled.svg", MainMenuScene.tzarSize(),
-			MainMenuScene.scoreSize(), false), MAIN_TZAR_ENABLED(
-			"buttons/tzar_button.svg", MainMenuScene.basketSize(),
-			MainMenuScene.downloadSize(), false), MAIN_PREFERENCES_BUTTON_ENABLED(
+			MainMenuScene.playWidth(),
+			MainMenuScene.playHeight(), false), MAIN_PLAY_CHAPTERS_ENABLED(
+			"play_chapters_enabled.svg", MainMenuScene.chaptersWidth(),
+			MainMenuScene.chaptersHeight(), false), MAIN_TZAR_ENABLED(
+			"buttons/tzar_button.svg", MainMenuScene.tzarWidth(),
+			MainMenuScene.tzarHeight(), false), MAIN_PREFERENCES_BUTTON_ENABLED(
 			"buttons/preferences_button_enabled.svg",
 			MainMenuScene.preferencesSize(), MainMenuScene.preferencesIconSize(), false), MAIN_SCORE_PICTURE(
 			"main_score.svg", MainMenuScene.scoreWidth(),
@@ -163,12 +163,12 @@ public enum SpriteAsset {
 	PG_SELECTED_ELEMENT("common/pg_selected_element.svg", GameScene
 			.getPageWidth() / 5, GameScene.getPageHeight() / 5, false),
 
-	VKONTAKTE("common/vkontakte.svg", ProgressScene.iconSizeOne(),
-			ProgressScene.iconSizeTwo(), false, true), TWITTER(
-			"common/twitter.svg", ProgressScene.iconSizeThree(),
-			ProgressScene.iconSizeFour(), false, true), FACEBOOK(
-			"common/facebook.svg", ProgressScene.iconSizeFive(),
-			ProgressScene.iconSizeSix(), false, true), PRIZE("prize.svg",
+	VKONTAKTE("common/vkontakte.svg", ProgressScene.vkontakteWidth(),
+			ProgressScene.vkontakteHeight(), false, true), TWITTER(
+			"common/twitter.svg", ProgressScene.twitterWidth(),
+			ProgressScene.twitterHeight(), false, true), FACEBOOK(
+			"common/facebook.svg", ProgressScene.facebookWidth(),
+			ProgressScene.facebookHeight(), false, true), PRIZE("prize.svg",
 			ProgressScene.scaledWidth(), ProgressScene.scaledHeight(), true,
 			true), PROGRESS_BOX_SCENE_ELEMENT(
 			"progress_scene_box_element.svg", ProgressScene.progressBoxWidth(),

@@ -54,27 +54,27 @@ public final class MainMenuScene extends BaseScene implements a, org.andengine.c
                 + (scoreWidth() * 0.70f - org.andengine.opengl.a.d.a(Font.MONOSPACE_FONT.getFont(), text)) / 2.0f;
     }
 
-    public static float playSize() {
+    public static float playWidth() {
         return 123.0f * unit();
     }
 
-    public static float chaptersSize() {
+    public static float playHeight() {
         return 123.0f * unit();
     }
 
-    public static float tzarSize() {
+    public static float chaptersWidth() {
         return 123.0f * unit();
     }
 
-    public static float scoreSize() {
+    public static float chaptersHeight() {
         return 123.0f * unit();
     }
 
-    public static float basketSize() {
+    public static float tzarWidth() {
         return 123.0f * unit();
     }
 
-    public static float downloadSize() {
+    public static float tzarHeight() {
         return 123.0f * unit();
     }
 

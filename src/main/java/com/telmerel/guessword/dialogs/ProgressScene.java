@@ -248,27 +248,27 @@ public final class ProgressScene extends BaseScene {
         return headerHeight() * 0.88F;
     }
 
-    public static float iconSizeOne() {
+    public static float vkontakteWidth() {
         return bottomPanelHeight() * 0.7F;
     }
 
-    public static float iconSizeTwo() {
+    public static float vkontakteHeight() {
         return bottomPanelHeight() * 0.7F;
     }
 
-    public static float iconSizeThree() {
+    public static float twitterWidth() {
         return bottomPanelHeight() * 0.7F;
     }
 
-    public static float iconSizeFour() {
+    public static float twitterHeight() {
         return bottomPanelHeight() * 0.7F;
     }
 
-    public static float iconSizeFive() {
+    public static float facebookWidth() {
         return bottomPanelHeight() * 0.7F;
     }
 
-    public static float iconSizeSix() {
+    public static float facebookHeight() {
         return bottomPanelHeight() * 0.7F;
     }
 
