@@ -360,20 +360,17 @@ public final class ProgressScene extends BaseScene {
 
             // update labels
             if (finished == size) {
-                String fmt;
-
-                fmt = String.format(activity.getResources().getString(StringRes.progress_all_done), size);
-                statusText.a(fmt);
+                statusText.a(String.format(activity.getResources().getString(StringRes.progress_all_done), size));
             } else {
                 final int delta = size - finished;
-                String tmp;
+                String levelsLeft;
 
                 // pick the word form for the number of remaining levels
                 if (GameConfig.getHelper().equals(Language.en)) {
                     if (delta == 1) {
-                        tmp = delta + " " + activity.getResources().getString(StringRes.levels_form_one);
+                        levelsLeft = delta + " " + activity.getResources().getString(StringRes.levels_form_one);
                     } else {
-                        tmp = delta + " "
+                        levelsLeft = delta + " "
                                 + activity.getResources().getString(StringRes.levels_form_many);
                     }
                 } else {
@@ -381,7 +378,7 @@ public final class ProgressScene extends BaseScene {
                     // uses one, 2 to 4 few, 0 and 5 to 9 many. Examples: 21 one, 22 few, 25 many,
                     // 112 many.
                     if (delta % 100 >= 10 && delta % 100 <= 19) {
-                        tmp = delta + " " + activity.getResources().getString(StringRes.levels_form_many);
+                        levelsLeft = delta + " " + activity.getResources().getString(StringRes.levels_form_many);
                     } else {
                         switch (delta % 10) {
                             case 0:
@@ -390,23 +387,22 @@ public final class ProgressScene extends BaseScene {
                             case 7:
                             case 8:
                             case 9:
-                                tmp = delta + " "
+                                levelsLeft = delta + " "
                                         + activity.getResources().getString(StringRes.levels_form_many);
                                 break;
                             case 1:
-                                tmp = delta + " "
+                                levelsLeft = delta + " "
                                         + activity.getResources().getString(StringRes.levels_form_one);
                                 break;
                             default:
-                                tmp = delta + " "
+                                levelsLeft = delta + " "
                                         + activity.getResources().getString(StringRes.levels_form_few);
                                 break;
                         }
                     }
                 }
 
-                final String fmt = String.format(activity.getResources().getString(StringRes.progress_levels_left), tmp);
-                statusText.a(fmt);
+                statusText.a(String.format(activity.getResources().getString(StringRes.progress_levels_left), levelsLeft));
             }
 
             // The centre depends on the text width, so it is recomputed after every text change.
