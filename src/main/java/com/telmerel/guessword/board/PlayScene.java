@@ -673,7 +673,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		hintBar.a_(!GameConfig.isFlagged());
 		b(hintBar);
 		a((org.andengine.c.c.d) hintBar);
-		// Without a current level the board stays empty until refreshPlayScene runs.
+		// Without a current level the board stays empty until refresh runs.
 		if (game.hasCurrentLevel()) {
 			showWord(game.getSelectedLevel());
 		}
@@ -793,7 +793,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 	private SelectListener tileClickListener = new LetterClickHandler(this);
 	
 	@Override
-	public final void refreshPlayScene() {
+	public final void refresh() {
 		if (game != null) {
 			showWord(game.getSelectedLevel());
 		}

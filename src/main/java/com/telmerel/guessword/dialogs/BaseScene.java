@@ -19,7 +19,7 @@ public abstract class BaseScene extends org.andengine.c.c.e implements KeyHandle
 
     public abstract void broadcastMessage(String message);
 
-    public abstract void refreshPlayScene();
+    public abstract void refresh();
 
     @Override
     public final boolean a(org.andengine.input.a.a_2 event) {

@@ -3,7 +3,7 @@ package com.telmerel.guessword.dialogs;
 import com.telmerel.guessword.layout.ToggleSprite;
 
 /**
- * Menu button for the LEVELS screen; refreshPlayScene disables it when no current level exists.
+ * Menu button for the LEVELS screen; refresh disables it when no current level exists.
  */
 final class ChaptersButton extends ToggleSprite {
     final MainMenuScene owner;

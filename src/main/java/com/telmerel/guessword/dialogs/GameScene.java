@@ -258,7 +258,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 	}
 	
 	@Override
-	public final void refreshPlayScene() {
+	public final void refresh() {
 	}
 
 	@Override

@@ -69,10 +69,10 @@ final class LoadScreenTask extends AsyncTask<Void,Void,Void> {
 		owner.showPlayScreen();
 		activity.pauseGame();
 		
-		// In onPostExecute, the screen resumes updates, runs refreshPlayScene and becomes visible, after the
+		// In onPostExecute, the screen resumes updates, runs refresh and becomes visible, after the
 		// page indicator is removed.
 		sceneType.getScreen().c(false);
-		sceneType.getScreen().refreshPlayScene();
+		sceneType.getScreen().refresh();
 		sceneType.getScreen().a_(true);
 	}
 }

@@ -252,7 +252,7 @@ public final class MainMenuScene extends BaseScene implements a, org.andengine.c
 
 
         a((org.andengine.c.c.d) basketButton);
-        // Read here; refreshPlayScene never updates it, Screen.enableBaskets enables it later.
+        // Read here; refresh never updates it, Screen.enableBaskets enables it later.
         basketButton.setEnabled(PurchaseManager.getInstance().isReady());
         basketButton.a_(!GameConfig.isFlagged());
 
@@ -336,7 +336,7 @@ public final class MainMenuScene extends BaseScene implements a, org.andengine.c
 
         }
 
-        // Both start past the end, so nothing moves until refreshPlayScene or a chudik touch
+        // Both start past the end, so nothing moves until refresh or a chudik touch
         // resets index. Using length + 1 also keeps the index == length branch from firing.
         pulseIndex = pulseScales.length+1;
         index = mHeights.length+1;
@@ -373,7 +373,7 @@ public final class MainMenuScene extends BaseScene implements a, org.andengine.c
     }
 
     @Override
-    public final void refreshPlayScene() {
+    public final void refresh() {
         if (gameApi != null) {
             // Re-centered because textX depends on the width of the new string.
             this.text.a_(textX(Integer.toString(gameApi.getOverallScore())), textY());

@@ -102,7 +102,7 @@ public final class ProgressScene extends BaseScene {
                                     GameDatabase gameDatabase) {
         this.gameState = gameDatabase;
         this.activity = activity;
-        // Computed once here and reused for every box in refreshPlayScene.
+        // Computed once here and reused for every box in refresh.
         boxWidth = progressBoxWidth();
         boxHeight = progressBoxHeight();
 
@@ -228,7 +228,7 @@ public final class ProgressScene extends BaseScene {
         b(vkontakteButton);
 
         // Needs gameState and activity, which are set at the top of this method.
-        refreshPlayScene();
+        refresh();
     }
 
     @Override
@@ -300,7 +300,7 @@ public final class ProgressScene extends BaseScene {
     }
 
     @Override
-    public final void refreshPlayScene() {
+    public final void refresh() {
         // PROGRESS is loaded lazily, so Screen.updateAll can call this before initialize has
         // set gameState.
         if (gameState != null) {

@@ -44,7 +44,7 @@ final class ResumeButton extends ButtonDialog {
 		// reload the current screen while a level is active
 		if (owner.sceneManager.hasCurrentLevel()) {
 			// The screen reloads only while a level is active. The dialog closes either way.
-			Screen.current().getScreen().refreshPlayScene();
+			Screen.current().getScreen().refresh();
 		}
 		owner.hideNextDialog();
 		

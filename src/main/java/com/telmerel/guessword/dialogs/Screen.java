@@ -90,12 +90,12 @@ public enum Screen {
 
     public static void updateAll() {
         assert activity != null;
-        // This also reaches deferred screens that were never loaded, so their refreshPlayScene must
+        // This also reaches deferred screens that were never loaded, so their refresh must
         // handle that; ProgressScene does it with a null check.
         if (initialized) {
             for (int i = 0; i < values().length; i++) {
                 final Screen screen = values()[i];
-                screen.screen.refreshPlayScene();
+                screen.screen.refresh();
             }
         }
     }
@@ -121,7 +121,7 @@ public enum Screen {
                                 .setDelegate((a) screen.screen);
 
                     screen.screen.c(false);
-                    screen.screen.refreshPlayScene();
+                    screen.screen.refresh();
                     screen.screen.a_(true);
                 }
             } else {

@@ -169,7 +169,7 @@ public final class LevelsScene extends BaseScene implements LevelSelectListener,
 	 *	Update levels
 	 */
 	@Override
-	public final void refreshPlayScene()
+	public final void refresh()
 	{
 		// update level grid
 		if (levelGrid != null)
