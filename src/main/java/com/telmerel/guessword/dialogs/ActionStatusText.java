@@ -21,10 +21,10 @@ final class ActionStatusText extends ButtonDialog {
                      final float textureWidth,
                      final float textureHeight,
                      final String text,
-                     final String secondText,
-                     org.andengine.opengl.c.c.c textTextureRegion,
-                     String buttonText,
-                     org.andengine.opengl.c.c.c actionFlag,
+                     final String actionText,
+                     org.andengine.opengl.c.c.c actionTexture,
+                     String closeText,
+                     org.andengine.opengl.c.c.c closeTexture,
                      org.andengine.opengl.a.a_2 iFont,
                      org.andengine.e.d.a highlight,
                      org.andengine.opengl.a.a_2 secondFont,
@@ -33,8 +33,8 @@ final class ActionStatusText extends ButtonDialog {
         super(scene,
                 xText, yText,
                 textureWidth, textureHeight,
-                text, -1, secondText, textTextureRegion, buttonText,
-                actionFlag, null, null, iFont,
+                text, -1, actionText, actionTexture, closeText,
+                closeTexture, null, null, iFont,
                 highlight, secondFont, 0.8F, secondFontEffect, vbo);
 
         this.dialogScene = dialogScene;

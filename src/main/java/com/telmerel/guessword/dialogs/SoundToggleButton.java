@@ -17,13 +17,13 @@ final class SoundToggleButton extends ToggleSprite {
 			final float x, final float y,
 			final org.andengine.opengl.c.c.c onBaseTexture, final org.andengine.opengl.c.c.c offBaseTexture,
 			final org.andengine.opengl.d.e vertexBufferObjectManager,
-			final boolean userPrefFromMainActivity, final MainActivity activity) {
+			final boolean soundOn, final MainActivity activity) {
 		super(x, y, onBaseTexture, offBaseTexture, vertexBufferObjectManager);
 		this.owner = owner;
 		this.activity = activity;
 		// The overlay marks sound off, so it takes the inverse of the passed preference. A true
 		// preference hides the overlay.
-		pressedSprite.a_(!userPrefFromMainActivity);
+		pressedSprite.a_(!soundOn);
 	}
 
 	/**

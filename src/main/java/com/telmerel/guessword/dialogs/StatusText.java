@@ -16,17 +16,17 @@ final class StatusText extends ButtonDialog {
                final float textureWidth,
                final float textureHeight,
                final String text,
-               org.andengine.opengl.c.c.c textTextureRegion,
+               org.andengine.opengl.c.c.c buttonTexture,
                org.andengine.opengl.a.a_2 iFont,
                org.andengine.e.d.a highlight,
                org.andengine.opengl.a.a_2 secondFont,
                org.andengine.e.d.a secondFontEffect, org.andengine.opengl.d.e vbo) {
-        // Compared with ActionStatusText, null is passed for the second text, button text and
-        // action flag.
+        // Compared with ActionStatusText, null is passed for the action text, close text and
+        // close texture.
         super(scene,
                 xText, yText,
                 textureWidth, textureHeight,
-                text, -1, null, textTextureRegion, null,
+                text, -1, null, buttonTexture, null,
                 null, null, null, iFont,
                 highlight, secondFont, 0.8F, secondFontEffect, vbo);
 
