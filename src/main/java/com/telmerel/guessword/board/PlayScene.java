@@ -749,7 +749,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 	}
 
 	@Override
-	public final void broadcastMessage(String action) {
+	public final void onMessage(String action) {
 		// The getters used below branch on hasNoAds, so after an ad-removal purchase they return
 		// the higher ad-free positions and the larger row count.
 		if (action.equals(Product.NO_ADS.getSku()) || 

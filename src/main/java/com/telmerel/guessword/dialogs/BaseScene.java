@@ -17,7 +17,7 @@ public abstract class BaseScene extends org.andengine.c.c.e implements KeyHandle
 
     public abstract void initialize(MainActivity context, GameApi gameApi, PausableEngine engine, GameDatabase database);
 
-    public abstract void broadcastMessage(String message);
+    public abstract void onMessage(String message);
 
     public abstract void refresh();
 

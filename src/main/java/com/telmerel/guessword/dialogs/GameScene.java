@@ -243,7 +243,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 	}
 		
 	@Override
-	public final void broadcastMessage(String msg) {
+	public final void onMessage(String msg) {
 		// msg must not be null. Both SKUs change hasNoAds and with it the answer state, which sets
 		// the slot count in getAnswerY, so every answer button is placed again.
 		if (msg.equals(Product.NO_ADS.getSku()) || msg.equals(Product.NO_ADS_PLUS.getSku())) {
@@ -402,7 +402,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		
 		// While each answer button's getAnswerY argument is built, that button's own field is
 		// still null, so these starting positions can differ from the real layout. startAnswering
-		// and broadcastMessage place the buttons again using the current state.
+		// and onMessage place the buttons again using the current state.
 		smallAnswers = new SmallAnswerButton(this, getAnswerStartX(), getAnswerY(smallAnswers), 
 				getAnswerWidth(), getAnswerHeight(), 
 				SpriteAsset.DLG_SMALL_ANSWERS.getTextureRegion(), 

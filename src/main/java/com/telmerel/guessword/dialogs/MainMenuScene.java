@@ -344,7 +344,7 @@ public final class MainMenuScene extends BaseScene implements a, org.andengine.c
     }
 
     @Override
-    public final void broadcastMessage(String message) {
+    public final void onMessage(String message) {
     }
 
     @Override

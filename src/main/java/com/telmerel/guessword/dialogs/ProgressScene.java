@@ -236,7 +236,7 @@ public final class ProgressScene extends BaseScene {
     }
 
     @Override
-    public final void broadcastMessage(String message) {
+    public final void onMessage(String message) {
 
     }
 

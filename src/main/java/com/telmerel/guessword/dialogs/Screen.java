@@ -154,7 +154,7 @@ public enum Screen {
         if (initialized) {
             for (int i = 0; i < values().length; i++) {
                 final Screen screen = values()[i];
-                screen.screen.broadcastMessage(message);
+                screen.screen.onMessage(message);
             }
 
             // A message handler may change the splash, so it is set back to match the screen on

@@ -161,7 +161,7 @@ public final class LevelsScene extends BaseScene implements LevelSelectListener,
 	 *	Text input is ignored
 	 */
 	@Override
-	public final void broadcastMessage(String text) 
+	public final void onMessage(String text) 
 	{
 	}
 
