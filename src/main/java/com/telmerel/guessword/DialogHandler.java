@@ -10,7 +10,7 @@ import com.telmerel.guessword.dialogs.Screen;
 
 /**
  * Every message asks for a new level set: on the main looper it starts the dialog scene's
- * ResumeLevelTask, which shows "Loading...", refills the levels through the game controller and
+ * ReloadLevelsTask, which shows "Loading...", refills the levels through the game controller and
  * then shows the board, then shows a short toast. Without a loaded game only the toast is shown.
  */
 final class DialogHandler extends Handler {

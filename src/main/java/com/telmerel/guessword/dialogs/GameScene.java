@@ -614,7 +614,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 	
 	/**
 	 * Runs each dialog's hide method in turn. The balloon call below passes the 1.0 height factor
-	 * that showPauseDialog replaces with 1.05.
+	 * that showHintDialog replaces with 1.05.
 	 */
 	public final void showPlayScreen() {
 		hideConfirmDialog();
@@ -657,7 +657,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		restoreDefaults();
 	}
 	
-	public final void showPauseDialog() {
+	public final void showHintDialog() {
 		showOverlay();
 		closeButton.a_(true);
 		
@@ -872,7 +872,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 			showOverlay();
 			titleText.a_(true);
 			
-			ResumeLevelTask task = new ResumeLevelTask(this, activity, engine);
+			ReloadLevelsTask task = new ReloadLevelsTask(this, activity, engine);
 			task.execute(new Void[] { null });
 		}
 	}

@@ -3,7 +3,7 @@ package com.telmerel.guessword.dialogs;
 import com.telmerel.guessword.game.GameApi;
 
 /**
- * Touch area over the level grid. Unless the rating has been reached, a touch shows the pause
+ * Touch area over the level grid. Unless the rating has been reached, a touch shows the hint
  * dialog on the dialog scene.
  */
 final class ProgressInfoSprite extends org.andengine.c.b.a_2 {
@@ -29,7 +29,7 @@ final class ProgressInfoSprite extends org.andengine.c.b.a_2 {
         if (org.andengine.e.b.a.c.a(this, pSceneTouchEvent.b(), pSceneTouchEvent.c())) {
             if (!state.isRatingReached()) {
                 ((GameScene) Screen.DIALOGS
-                        .getScreen()).showPauseDialog();
+                        .getScreen()).showHintDialog();
             }
 
             // Reported as handled even when no dialog was shown.

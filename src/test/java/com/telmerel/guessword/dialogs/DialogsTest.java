@@ -89,11 +89,11 @@ public class DialogsTest {
 		}
 		assertEquals(2, ShadowToast.shownToastCount());
 
-		dialogs.showPauseDialog();
+		dialogs.showHintDialog();
 		game.tap(dialogs.hintDialog);
 		assertFalse(dialogs.hintDialog.Z());
 		assertFalse(dialogs.Z());
-		dialogs.showPauseDialog();
+		dialogs.showHintDialog();
 		Screens.key(game, KeyEvent.KEYCODE_BACK);
 		assertFalse(dialogs.hintDialog.Z());
 		assertFalse(dialogs.Z());

@@ -50,7 +50,7 @@ final class Screens {
 		game.until(() -> screen.getScreen().Z() && !dialogs().pageIndicator.Z());
 	}
 
-	/** Runs frames until ResumeLevelTask, which "Get levels" starts, has shown the board again. */
+	/** Runs frames until ReloadLevelsTask, which "Get levels" starts, has shown the board again. */
 	static void refilled(GameDriver game) {
 		game.until(() -> !dialogs().pageIndicator.Z());
 	}

@@ -6,14 +6,14 @@ import com.telmerel.guessword.MainActivity;
 import com.telmerel.guessword.core.SpriteAsset;
 import com.telmerel.guessword.board.PlayScene;
 
-final class ResumeLevelTask extends AsyncTask<Void,Void,Void> {
+final class ReloadLevelsTask extends AsyncTask<Void,Void,Void> {
 	// final fields are initialized during construction
 	
 	final GameScene owner;
 	private final MainActivity activity;
 	private final org.andengine.b.a_2 engine;
 
-	ResumeLevelTask(final GameScene owner,
+	ReloadLevelsTask(final GameScene owner,
 			final MainActivity activity, final org.andengine.b.a_2 engine) {
 		this.owner = owner;
 		this.activity = activity;
