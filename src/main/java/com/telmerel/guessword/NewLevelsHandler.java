@@ -10,7 +10,7 @@ import com.telmerel.guessword.dialogs.Screen;
 
 /**
  * Every message asks for a new level set: on the main looper it starts the dialog scene's
- * ResumeLevelTask, which shows "Loading...", refills the levels through the game controller and
+ * ReloadLevelsTask, which shows "Loading...", refills the levels through the game controller and
  * then shows the board, then shows a short toast. Without a loaded game only the toast is shown.
  */
 final class NewLevelsHandler extends Handler {
@@ -24,7 +24,7 @@ final class NewLevelsHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		if (activity.gameData != null) {
-			((GameScene) Screen.DIALOGS.getScreen()).startLoadGame(activity, Screen.resourceManager);
+			((GameScene) Screen.DIALOGS.getScreen()).startLoadGame(activity, Screen.engine);
 		}
 		Toast.makeText(activity, StringRes.aboutTitle, Toast.LENGTH_SHORT).show();
 	}

@@ -673,7 +673,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		hintBar.a_(!GameConfig.isFlagged());
 		b(hintBar);
 		a((org.andengine.c.c.d) hintBar);
-		// Without a current level the board stays empty until refreshPlayScene runs.
+		// Without a current level the board stays empty until refresh runs.
 		if (game.hasCurrentLevel()) {
 			showWord(game.getSelectedLevel());
 		}
@@ -749,7 +749,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 	}
 
 	@Override
-	public final void broadcastMessage(String action) {
+	public final void onMessage(String action) {
 		// The getters used below branch on hasNoAds, so after an ad-removal purchase they return
 		// the higher ad-free positions and the larger row count.
 		if (action.equals(Product.NO_ADS.getSku()) || 
@@ -793,7 +793,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 	private SelectListener tileClickListener = new LetterClickHandler(this);
 	
 	@Override
-	public final void refreshPlayScene() {
+	public final void refresh() {
 		if (game != null) {
 			showWord(game.getSelectedLevel());
 		}

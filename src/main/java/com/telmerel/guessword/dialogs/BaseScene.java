@@ -17,9 +17,9 @@ public abstract class BaseScene extends org.andengine.c.c.e implements KeyHandle
 
     public abstract void initialize(MainActivity context, GameApi gameApi, PausableEngine engine, GameDatabase database);
 
-    public abstract void broadcastMessage(String message);
+    public abstract void onMessage(String message);
 
-    public abstract void refreshPlayScene();
+    public abstract void refresh();
 
     @Override
     public final boolean a(org.andengine.input.a.a_2 event) {

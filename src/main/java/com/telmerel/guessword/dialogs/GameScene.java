@@ -29,15 +29,15 @@ import org.andengine.input.a.b.b;
 public final class GameScene extends BaseScene implements org.andengine.input.a.b.c {
 
 	protected org.andengine.c.b.a_2 background;
-	protected org.andengine.c.e.a_2 playButton;
+	protected org.andengine.c.e.a_2 chudik;
 	protected org.andengine.c.e.a_2 balloon;
 	
 	protected ButtonDialog nextDialog;
 	protected ButtonDialog exitDialog;
-	protected ButtonDialog lifeDialog;
 	protected ButtonDialog helpDialog;
 	protected ButtonDialog aboutDialog;
 	protected ButtonDialog noticeDialog;
+	protected ButtonDialog lifeDialog;
 	protected ButtonDialog signInDialog;
 	protected ButtonDialog confirmDialog;
 	protected WrappedText titleText;
@@ -243,7 +243,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 	}
 		
 	@Override
-	public final void broadcastMessage(String msg) {
+	public final void onMessage(String msg) {
 		// msg must not be null. Both SKUs change hasNoAds and with it the answer state, which sets
 		// the slot count in getAnswerY, so every answer button is placed again.
 		if (msg.equals(Product.NO_ADS.getSku()) || msg.equals(Product.NO_ADS_PLUS.getSku())) {
@@ -258,7 +258,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 	}
 	
 	@Override
-	public final void refreshPlayScene() {
+	public final void refresh() {
 	}
 
 	@Override
@@ -286,25 +286,20 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		
 		b(balloon);
 
-		// play button
-		playButton = new DialogSprite(this,
+		// chudik
+		chudik = new DialogSprite(this,
 				50f * GameConfig.getScaleX(), 540f * GameConfig.getScaleY(),
 				140f * Math.min(GameConfig.getScaleX(), GameConfig.getScaleY()),
 				130f * Math.min(GameConfig.getScaleX(), GameConfig.getScaleY()),
 				SpriteAsset.PLAY_CHUDIK_LUCKY.getTextureRegion(), activity.A());
 		
-		playButton.aa();
+		chudik.aa();
 		
-		playButton.a_(false);
+		chudik.a_(false);
 		
-		b(playButton);
+		b(chudik);
 	
 		// popup window
-		final Font smallFont = Font.REGULAR_FONT;
-		// Every font in this method is REGULAR_FONT; the small and big names do not select
-		// different sizes.
-		final Font bigFont = Font.REGULAR_FONT;
-		
 		confirmDialog = new RateAppButton(this, this, 
 				60 * GameConfig.getScaleX(), 100 * GameConfig.getScaleY(), 
 				380 * GameConfig.getScaleX(), 260 * GameConfig.getScaleY(),
@@ -315,16 +310,13 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 				SpriteAsset.DLG_NO_BTN_ENABLED.getTextureRegion(), 
 				activity.getResources().getString(StringRes.confirmNo),
 				SpriteAsset.DLG_DELAY_BTN_ENABLED.getTextureRegion(),
-				smallFont.getFont(), org.andengine.e.d.a.b_3,
-				bigFont.getFont(), org.andengine.e.d.a.b_3,
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,
 				activity.A());
 		
 		confirmDialog.a_(false);
 		
 		b(confirmDialog);
-		
-		final Font smallFont2 = Font.REGULAR_FONT;
-		final Font bigFont2 = Font.REGULAR_FONT;
 		
 		String nextLabel = GameConfig.muted ? 
 				activity.getResources().getString(StringRes.nextLabelMuted)
@@ -339,31 +331,25 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 				380 * GameConfig.getScaleX(), 280 * GameConfig.getScaleY(),
 				nextLabel, 
 				SpriteAsset.RIGHT_ARROW_BUTTON_ENABLED.getTextureRegion(),	
-				smallFont2.getFont(), org.andengine.e.d.a.b_3,
-				bigFont2.getFont(), org.andengine.e.d.a.b_3,
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,
 				activity.A());
 
 		
 		nextDialog.a_(false);
 		b(nextDialog);
 		
-		final Font bigFont3 = Font.REGULAR_FONT;
-		final Font bigFont4 = Font.REGULAR_FONT;
-				
-		lifeDialog = new RetryButton(this, this, 
+		helpDialog = new RetryButton(this, this, 
 				60 * GameConfig.getScaleX(), 100 * GameConfig.getScaleY(), 
 				380 * GameConfig.getScaleX(), 300 * GameConfig.getScaleY(),
 				activity.getResources().getString(StringRes.retryLabel),	 
 				SpriteAsset.RIGHT_ARROW_BUTTON_ENABLED.getTextureRegion(),
-				bigFont3.getFont(), org.andengine.e.d.a.b_3,
-				bigFont4.getFont(), org.andengine.e.d.a.b_3,
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,
 				activity.A());
 
-		lifeDialog.a_(false);
-		b(lifeDialog);
-		
-		final Font bigFont5 = Font.REGULAR_FONT;
-		final Font bigFont6 = Font.REGULAR_FONT;
+		helpDialog.a_(false);
+		b(helpDialog);
 		
 		exitDialog = new StartGameButton(this, this, 
 				60 * GameConfig.getScaleX(), 100 * GameConfig.getScaleY(), 
@@ -373,8 +359,8 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 				SpriteAsset.DLG_YES_BTN_ENABLED.getTextureRegion(), 
 				activity.getResources().getString(StringRes.exitNo),		 
 				SpriteAsset.DLG_NO_BTN_ENABLED.getTextureRegion(),
-				bigFont5.getFont(), org.andengine.e.d.a.b_3,
-				bigFont6.getFont(), org.andengine.e.d.a.b_3,
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,
 				activity.A(), activity);
 
 		exitDialog.a_(false);
@@ -399,10 +385,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		pageIndicator.a_(false);
 		b(pageIndicator);
 		
-		final Font smallFont3 = Font.REGULAR_FONT;
-		final Font bigFont7 = Font.REGULAR_FONT;
-		
-		helpDialog = new ContinueGameButton(this, this, 
+		aboutDialog = new ContinueGameButton(this, this, 
 				60 * GameConfig.getScaleX(), 100 * GameConfig.getScaleY(), 
 				390 * GameConfig.getScaleX(), 260 * GameConfig.getScaleY(),
 				activity.getResources().getString(StringRes.aboutTitle),
@@ -410,23 +393,23 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 				SpriteAsset.DLG_YES_BTN_ENABLED.getTextureRegion(),
 				activity.getResources().getString(StringRes.aboutNo),			
 				SpriteAsset.DLG_NO_BTN_ENABLED.getTextureRegion(),
-				smallFont3.getFont(), org.andengine.e.d.a.b_3,
-				bigFont7.getFont(), org.andengine.e.d.a.b_3,				
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,				
 				activity.A(), activity);
 
-		helpDialog.a_(false);
-		b(helpDialog);
+		aboutDialog.a_(false);
+		b(aboutDialog);
 		
 		// While each answer button's getAnswerY argument is built, that button's own field is
 		// still null, so these starting positions can differ from the real layout. startAnswering
-		// and broadcastMessage place the buttons again using the current state.
-		smallAnswers = new SmallDifficultyButton(this, getAnswerStartX(), getAnswerY(smallAnswers), 
+		// and onMessage place the buttons again using the current state.
+		smallAnswers = new SmallAnswerButton(this, getAnswerStartX(), getAnswerY(smallAnswers), 
 				getAnswerWidth(), getAnswerHeight(), 
 				SpriteAsset.DLG_SMALL_ANSWERS.getTextureRegion(), 
 				SpriteAsset.DLG_SMALL_ANSWERS.getTextureRegion(),
 				activity.A());
 		
-		mediumAnswers = new MediumDifficultyButton(this, getAnswerStartX(), getAnswerY(mediumAnswers), 
+		mediumAnswers = new MediumAnswerButton(this, getAnswerStartX(), getAnswerY(mediumAnswers), 
 				getAnswerWidth(), getAnswerHeight(), 
 				SpriteAsset.DLG_MEDIUM_ANSWERS.getTextureRegion(), 
 				SpriteAsset.DLG_MEDIUM_ANSWERS.getTextureRegion(),
@@ -475,19 +458,19 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		
 		b(closeButton);
 		
-		aboutDialog = new StatusText(this, this, 
+		noticeDialog = new StatusText(this, this, 
 				60 * GameConfig.getScaleX(), 100 * GameConfig.getScaleY(), 
 				380 * GameConfig.getScaleX(), 300 * GameConfig.getScaleY(),
 				activity.getResources().getString(StringRes.aboutText),
 				SpriteAsset.RIGHT_ARROW_BUTTON_ENABLED.getTextureRegion(), 
-				bigFont3.getFont(), org.andengine.e.d.a.b_3,
-				bigFont4.getFont(), org.andengine.e.d.a.b_3,				
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,				
 				activity.A());
 		
-		aboutDialog.a_(false);
-		b(aboutDialog);
+		noticeDialog.a_(false);
+		b(noticeDialog);
 
-		noticeDialog = new ActionStatusText(this, this, 
+		lifeDialog = new ActionStatusText(this, this, 
 				60 * GameConfig.getScaleX(), 100 * GameConfig.getScaleY(), 
 				380 * GameConfig.getScaleX(), 260 * GameConfig.getScaleY(),
 				activity.getResources().getString(StringRes.noticeText),
@@ -495,20 +478,20 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 				SpriteAsset.DLG_YES_BTN_ENABLED.getTextureRegion(),
 				activity.getResources().getString(StringRes.lifeMessage),
 				SpriteAsset.DLG_DELAY_BTN_ENABLED.getTextureRegion(),
-				bigFont3.getFont(), org.andengine.e.d.a.b_3,
-				bigFont4.getFont(), org.andengine.e.d.a.b_3,				
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,				
 				activity.A(), db, activity);
 
-		noticeDialog.a_(false);
-		b(noticeDialog);
+		lifeDialog.a_(false);
+		b(lifeDialog);
 		
 		signInDialog = new GoogleSignInButton(this, this, 60 * GameConfig.getScaleX(), 100 * GameConfig.getScaleY(),
 				380 * GameConfig.getScaleX(), 300 * GameConfig.getScaleY(),
 				activity.getResources().getString(StringRes.signInText),
 				getSignInWidth(), 
 				SpriteAsset.BUTTON_GOOGLE_SIGNIN.getTextureRegion(),
-				bigFont3.getFont(), org.andengine.e.d.a.b_3,
-				bigFont4.getFont(), org.andengine.e.d.a.b_3,				
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,
+				Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,				
 				activity.A(), activity);
 		
 		signInDialog.a_(false);
@@ -574,7 +557,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 
 		b(mainMenuPopup);
 
-		PlayButton2 goButton = new PlayButton2(this, getMenuButtonSize(), getMenuButtonSize(),
+		MenuPlayButton goButton = new MenuPlayButton(this, getMenuButtonSize(), getMenuButtonSize(),
 				SpriteAsset.MAIN_PLAY_BUTTON_ENABLED.getTextureRegion(),
 				activity.A());
 		mainMenuPopup.addTab(goButton,
@@ -612,10 +595,10 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		a((org.andengine.c.c.d) settingsPopup);
 		
 		// level details
-		hintDialog = new TouchArea(this, 
+		hintDialog = new HintText(this, 
 				90 * GameConfig.getScaleX(), 120 * GameConfig.getScaleY(), 330 * GameConfig.getScaleX(), 260 * GameConfig.getScaleY(),
 				activity.getResources().getString(StringRes.hintText),
-                smallFont2.getFont(), org.andengine.e.d.a.b_3,
+                Font.REGULAR_FONT.getFont(), org.andengine.e.d.a.b_3,
                 activity.A());
 		
 		hintDialog.a_(false);
@@ -631,7 +614,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 	
 	/**
 	 * Runs each dialog's hide method in turn. The balloon call below passes the 1.0 height factor
-	 * that showPauseDialog replaces with 1.05.
+	 * that showHintDialog replaces with 1.05.
 	 */
 	public final void showPlayScreen() {
 		hideConfirmDialog();
@@ -651,7 +634,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		hintDialog.a_(false);
 		balloon.a_(false);
 		balloon.e(1f * getDialogHeight());
-		playButton.a_(false);
+		chudik.a_(false);
 		closeButton.a_(false);
 		restoreDefaults();
 	}
@@ -662,7 +645,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		balloon.a_(true);
 
 		confirmDialog.a_(true);
-		playButton.a_(true);
+		chudik.a_(true);
 
 	}
 
@@ -670,11 +653,11 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		confirmDialog.a_(false);
 		balloon.a_(false);
 
-		playButton.a_(false);
+		chudik.a_(false);
 		restoreDefaults();
 	}
 	
-	public final void showPauseDialog() {
+	public final void showHintDialog() {
 		showOverlay();
 		closeButton.a_(true);
 		
@@ -683,7 +666,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		// Uses 1.05 times the dialog height; showPlayScreen passes the 1.0 factor again.
 		balloon.e(1.05f * getDialogHeight());
 		hintDialog.a_(true);
-		playButton.a_(true);
+		chudik.a_(true);
 	}
 
 	public final void showSettings() {
@@ -708,14 +691,14 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		
 		nextDialog.a_(true);
 		balloon.a_(true);
-		playButton.a_(true);
+		chudik.a_(true);
 	}
 
 	public final void hideNextDialog() {
 		nextDialog.a_(false);
 		balloon.a_(false);
 
-		playButton.a_(false);
+		chudik.a_(false);
 		restoreDefaults();
 	}
 	
@@ -724,14 +707,14 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		closeButton.a_(true);
 		signInDialog.a_(true);
 		balloon.a_(true);
-		playButton.a_(true);
+		chudik.a_(true);
 	}
 	
 	public final void hideSignInDialog() {
 		closeButton.a_(false);
 		signInDialog.a_(false);
 		balloon.a_(false);
-		playButton.a_(false);
+		chudik.a_(false);
 		restoreDefaults();
 	}
 
@@ -741,7 +724,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		exitDialog.a_(true);
 		balloon.a_(true);
 
-		playButton.a_(true);
+		chudik.a_(true);
 
 	}
 
@@ -749,94 +732,85 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		exitDialog.a_(false);
 		balloon.a_(false);
 
-		playButton.a_(false);
+		chudik.a_(false);
 		restoreDefaults();
 	}
 
-	/**
-	 * Shows lifeDialog; hideHelpDialog is its pair.
-	 */
 	public final void showHelpDialog() {
-		showOverlay();
-
-		lifeDialog.a_(true);
-		balloon.a_(true);
-
-		playButton.a_(true);
-	}
-	
-	public final void hideHelpDialog() {
-		lifeDialog.a_(false);
-		balloon.a_(false);
-
-		playButton.a_(false);
-		restoreDefaults();
-	}
-	
-	/**
-	 * Shows helpDialog; hideAboutDialog is its pair.
-	 */
-	public final void showAboutDialog() {
 		showOverlay();
 
 		helpDialog.a_(true);
 		balloon.a_(true);
 
-		playButton.a_(true);
-
+		chudik.a_(true);
 	}
-
-	public final void hideAboutDialog() {
+	
+	public final void hideHelpDialog() {
 		helpDialog.a_(false);
 		balloon.a_(false);
 
-		playButton.a_(false);
+		chudik.a_(false);
 		restoreDefaults();
 	}
 	
-	/**
-	 * Shows aboutDialog; hideNoticeDialog is its pair.
-	 */
-	public final void showNoticeDialog() {
+	public final void showAboutDialog() {
 		showOverlay();
 
 		aboutDialog.a_(true);
 		balloon.a_(true);
 
-		playButton.a_(true);
+		chudik.a_(true);
 
 	}
 
-	public final void hideNoticeDialog() {
+	public final void hideAboutDialog() {
 		aboutDialog.a_(false);
 		balloon.a_(false);
 
-		playButton.a_(false);
+		chudik.a_(false);
 		restoreDefaults();
 	}
 	
-	/**
-	 * Shows noticeDialog and passes 1.2 to balloon.i; hideLifeDialog passes 1 back.
-	 */
-	public final void showLifeDialog() {
+	public final void showNoticeDialog() {
 		showOverlay();
 
 		noticeDialog.a_(true);
 		balloon.a_(true);
 
+		chudik.a_(true);
+
+	}
+
+	public final void hideNoticeDialog() {
+		noticeDialog.a_(false);
+		balloon.a_(false);
+
+		chudik.a_(false);
+		restoreDefaults();
+	}
+	
+	/**
+	 * Passes 1.2 to balloon.i; hideLifeDialog passes 1 back.
+	 */
+	public final void showLifeDialog() {
+		showOverlay();
+
+		lifeDialog.a_(true);
+		balloon.a_(true);
+
 		balloon.i(1.2f);
 		
-		playButton.a_(true);
+		chudik.a_(true);
 
 	}
 
 	public final void hideLifeDialog() {
-		noticeDialog.a_(false);
+		lifeDialog.a_(false);
 		balloon.a_(false);
 	
 		balloon.i(1f);
 		
-		playButton.a_(false);
+		chudik.a_(false);
 		restoreDefaults();
 	}
 	
@@ -890,7 +864,7 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 		restoreDefaults();
 	}
 	
-	public final void startLoadGame(MainActivity activity, org.andengine.b.a_2 scene) {
+	public final void startLoadGame(MainActivity activity, org.andengine.b.a_2 engine) {
 		if (!pageIndicator.Z()) {
 			activity.resumeGame();
 			pageIndicator.attachTo(this);
@@ -898,14 +872,14 @@ public final class GameScene extends BaseScene implements org.andengine.input.a.
 			showOverlay();
 			titleText.a_(true);
 			
-			ResumeLevelTask task = new ResumeLevelTask(this, activity, scene);
+			ReloadLevelsTask task = new ReloadLevelsTask(this, activity, engine);
 			task.execute(new Void[] { null });
 		}
 	}
 	
-	public final void startBuyFlow(MainActivity activity, org.andengine.b.a_2 scene, Screen returnScreen) {
+	public final void startLoadScreen(MainActivity activity, org.andengine.b.a_2 engine, Screen screen) {
 		if (!pageIndicator.Z()) {
-			LoadLevelTask task = new LoadLevelTask(this, activity, scene, returnScreen);
+			LoadScreenTask task = new LoadScreenTask(this, activity, engine, screen);
 			task.execute(new Void[] { null });
 		}
 	}

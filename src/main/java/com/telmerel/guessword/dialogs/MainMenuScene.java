@@ -54,27 +54,27 @@ public final class MainMenuScene extends BaseScene implements a, org.andengine.c
                 + (scoreWidth() * 0.70f - org.andengine.opengl.a.d.a(Font.MONOSPACE_FONT.getFont(), text)) / 2.0f;
     }
 
-    public static float playSize() {
+    public static float playWidth() {
         return 123.0f * unit();
     }
 
-    public static float chaptersSize() {
+    public static float playHeight() {
         return 123.0f * unit();
     }
 
-    public static float tzarSize() {
+    public static float chaptersWidth() {
         return 123.0f * unit();
     }
 
-    public static float scoreSize() {
+    public static float chaptersHeight() {
         return 123.0f * unit();
     }
 
-    public static float basketSize() {
+    public static float tzarWidth() {
         return 123.0f * unit();
     }
 
-    public static float downloadSize() {
+    public static float tzarHeight() {
         return 123.0f * unit();
     }
 
@@ -172,7 +172,7 @@ public final class MainMenuScene extends BaseScene implements a, org.andengine.c
         this.gameApi = gameApi;
         a((org.andengine.c.c.c) this);
 
-        ToggleSprite toggleButton = new PlayButton(this,
+        playButton = new PlayButton(this,
                 offsetX() + 95.0f * unit(),
                 menuY() + 316.0f * unit(),
                 123.0f * unit(),
@@ -180,11 +180,9 @@ public final class MainMenuScene extends BaseScene implements a, org.andengine.c
                 SpriteAsset.MAIN_PLAY_BUTTON_ENABLED.getTextureRegion(),
                 context.A());
 
-        playButton = toggleButton;
-
         a((org.andengine.c.c.d) playButton);
 
-        toggleButton = new ChaptersButton(this,
+        chaptersButton = new ChaptersButton(this,
                 offsetX() + 264.0f * unit(),
                 menuY() + 316.0f * unit(),
                 123.0f * unit(),
@@ -192,11 +190,9 @@ public final class MainMenuScene extends BaseScene implements a, org.andengine.c
                 SpriteAsset.MAIN_PLAY_CHAPTERS_ENABLED.getTextureRegion(),
                 context.A());
 
-        chaptersButton = toggleButton;
-
         a((org.andengine.c.c.d) chaptersButton);
 
-        toggleButton = new TzarButton(this,
+        tzarButton = new TzarButton(this,
                 offsetX() + 180.0f * unit(),
                 menuY() + 450.0f * unit(),
                 123.0f * unit(),
@@ -204,11 +200,9 @@ public final class MainMenuScene extends BaseScene implements a, org.andengine.c
                 SpriteAsset.MAIN_TZAR_ENABLED.getTextureRegion(),
                 context.A());
 
-        tzarButton = toggleButton;
-
         a((org.andengine.c.c.d) tzarButton);
 
-        toggleButton = new DownloadButton(this,
+        downloadButton = new DownloadButton(this,
                 210.0f * GameConfig.getScaleX(),
                 backgroundY() + (800.0f * GameConfig.getScaleY() - backgroundY() - 70.0f * GameConfig.getScaleY()) / 2.0f,
                 70.0f * GameConfig.getScaleY(),
@@ -216,20 +210,16 @@ public final class MainMenuScene extends BaseScene implements a, org.andengine.c
                 SpriteAsset.DOWNLOAD_BUTTON_ENABLED.getTextureRegion(),
                 context.A());
 
-        downloadButton = toggleButton;
-
         a((org.andengine.c.c.d) downloadButton);
         downloadButton.k(downloadButton.c_());
 
-        toggleButton = new PreferencesButton(this,
+        preferencesButton = new PreferencesButton(this,
                 46.0f * GameConfig.getScaleX(),
                 backgroundY() + (800.0f * GameConfig.getScaleY() - backgroundY() - 76.0f * GameConfig.getScaleY()) / 2.0f,
                 76.0f * GameConfig.getScaleY(),
                 76.0f * GameConfig.getScaleY(),
                 SpriteAsset.MAIN_PREFERENCES_BUTTON_ENABLED.getTextureRegion(),
                 context.A());
-
-        preferencesButton = toggleButton;
 
         a((org.andengine.c.c.d) preferencesButton);
 
@@ -262,7 +252,7 @@ public final class MainMenuScene extends BaseScene implements a, org.andengine.c
 
 
         a((org.andengine.c.c.d) basketButton);
-        // Read here; refreshPlayScene never updates it, Screen.enableBaskets enables it later.
+        // Read here; refresh never updates it, Screen.enableBaskets enables it later.
         basketButton.setEnabled(PurchaseManager.getInstance().isReady());
         basketButton.a_(!GameConfig.isFlagged());
 
@@ -346,7 +336,7 @@ public final class MainMenuScene extends BaseScene implements a, org.andengine.c
 
         }
 
-        // Both start past the end, so nothing moves until refreshPlayScene or a chudik touch
+        // Both start past the end, so nothing moves until refresh or a chudik touch
         // resets index. Using length + 1 also keeps the index == length branch from firing.
         pulseIndex = pulseScales.length+1;
         index = mHeights.length+1;
@@ -354,7 +344,7 @@ public final class MainMenuScene extends BaseScene implements a, org.andengine.c
     }
 
     @Override
-    public final void broadcastMessage(String message) {
+    public final void onMessage(String message) {
     }
 
     @Override
@@ -383,7 +373,7 @@ public final class MainMenuScene extends BaseScene implements a, org.andengine.c
     }
 
     @Override
-    public final void refreshPlayScene() {
+    public final void refresh() {
         if (gameApi != null) {
             // Re-centered because textX depends on the width of the new string.
             this.text.a_(textX(Integer.toString(gameApi.getOverallScore())), textY());

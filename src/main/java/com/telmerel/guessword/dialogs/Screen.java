@@ -27,10 +27,10 @@ public enum Screen {
     PROGRESS(new ProgressScene(), false, true),
     DIALOGS(new GameScene(), false, false);
 
-    private static GameController resourceLoader;
-    private static org.andengine.b.a.a_2 engine;
+    private static GameController gameController;
+    private static org.andengine.b.a.a_2 camera;
     public static MainActivity activity;
-    public static PausableEngine resourceManager;
+    public static PausableEngine engine;
     public static org.andengine.c.c.e scene;
     /**
      * Back stack of shown screens; the last entry is the current one.
@@ -53,14 +53,14 @@ public enum Screen {
     }
 
     public static org.andengine.c.c.e initialize(MainActivity activity,
-                                                 org.andengine.b.a.a_2 engine,
-                                                 GameController resourceManager,
-                                                 PausableEngine archivedEngine
+                                                 org.andengine.b.a.a_2 camera,
+                                                 GameController gameController,
+                                                 PausableEngine engine
     ) {
         Screen.activity = activity;
+        Screen.camera = camera;
+        Screen.gameController = gameController;
         Screen.engine = engine;
-        Screen.resourceLoader = resourceManager;
-        Screen.resourceManager = archivedEngine;
 
         scene = new TouchRouter();
         scene.ar().a(GameConfig.darkText.red, GameConfig.darkText.green, GameConfig.darkText.blue);
@@ -90,12 +90,12 @@ public enum Screen {
 
     public static void updateAll() {
         assert activity != null;
-        // This also reaches deferred screens that were never loaded, so their refreshPlayScene must
+        // This also reaches deferred screens that were never loaded, so their refresh must
         // handle that; ProgressScene does it with a null check.
         if (initialized) {
             for (int i = 0; i < values().length; i++) {
                 final Screen screen = values()[i];
-                screen.screen.refreshPlayScene();
+                screen.screen.refresh();
             }
         }
     }
@@ -114,14 +114,14 @@ public enum Screen {
                 // a screen that is not loaded yet is handed to the dialog scene
                 if (!screen.loaded) {
                     ((GameScene) DIALOGS.getScreen())
-                            .startBuyFlow(activity, resourceManager, screen);
+                            .startLoadScreen(activity, engine, screen);
                 } else {
                     if (screen.screen instanceof a)
                         activity.getSceneManager()
                                 .setDelegate((a) screen.screen);
 
                     screen.screen.c(false);
-                    screen.screen.refreshPlayScene();
+                    screen.screen.refresh();
                     screen.screen.a_(true);
                 }
             } else {
@@ -154,7 +154,7 @@ public enum Screen {
         if (initialized) {
             for (int i = 0; i < values().length; i++) {
                 final Screen screen = values()[i];
-                screen.screen.broadcastMessage(message);
+                screen.screen.onMessage(message);
             }
 
             // A message handler may change the banner, so it is set back to match the screen on
@@ -232,7 +232,7 @@ public enum Screen {
     }
 
     protected static void loadScreen(Screen screen) {
-        screen.getScreen().initialize(activity, resourceLoader, resourceManager, resourceLoader.getDatabase());
+        screen.getScreen().initialize(activity, gameController, engine, gameController.getDatabase());
         screen.getScreen().as();
         screen.getScreen().at();
         // Set only after initialize returns, so a screen whose creation throws stays unloaded.

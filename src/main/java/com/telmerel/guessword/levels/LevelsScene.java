@@ -161,7 +161,7 @@ public final class LevelsScene extends BaseScene implements LevelSelectListener,
 	 *	Text input is ignored
 	 */
 	@Override
-	public final void broadcastMessage(String text) 
+	public final void onMessage(String text) 
 	{
 	}
 
@@ -169,7 +169,7 @@ public final class LevelsScene extends BaseScene implements LevelSelectListener,
 	 *	Update levels
 	 */
 	@Override
-	public final void refreshPlayScene()
+	public final void refresh()
 	{
 		// update level grid
 		if (levelGrid != null)

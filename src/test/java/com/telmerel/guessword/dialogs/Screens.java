@@ -45,12 +45,12 @@ final class Screens {
 		game.frame();
 	}
 
-	/** Runs frames until LoadLevelTask has shown the deferred screen. */
+	/** Runs frames until LoadScreenTask has shown the deferred screen. */
 	static void loaded(GameDriver game, Screen screen) {
 		game.until(() -> screen.getScreen().Z() && !dialogs().pageIndicator.Z());
 	}
 
-	/** Runs frames until ResumeLevelTask, which "Get levels" starts, has shown the board again. */
+	/** Runs frames until ReloadLevelsTask, which "Get levels" starts, has shown the board again. */
 	static void refilled(GameDriver game) {
 		game.until(() -> !dialogs().pageIndicator.Z());
 	}

@@ -6,18 +6,18 @@ import com.telmerel.guessword.MainActivity;
 import com.telmerel.guessword.core.SpriteAsset;
 import com.telmerel.guessword.board.PlayScene;
 
-final class ResumeLevelTask extends AsyncTask<Void,Void,Void> {
+final class ReloadLevelsTask extends AsyncTask<Void,Void,Void> {
 	// final fields are initialized during construction
 	
 	final GameScene owner;
 	private final MainActivity activity;
-	private final org.andengine.b.a_2 scene;
+	private final org.andengine.b.a_2 engine;
 
-	ResumeLevelTask(final GameScene owner,
-			final MainActivity activity, final org.andengine.b.a_2 scene) {
+	ReloadLevelsTask(final GameScene owner,
+			final MainActivity activity, final org.andengine.b.a_2 engine) {
 		this.owner = owner;
 		this.activity = activity;
-		this.scene = scene;
+		this.engine = engine;
 	}
 
 	/**
@@ -26,8 +26,8 @@ final class ResumeLevelTask extends AsyncTask<Void,Void,Void> {
 	@Override
 	protected Void doInBackground(final Void... params) {
 		owner.sceneManager.reloadLevels();
-		// Of the textures only the background is reloaded here; LoadLevelTask loads them all.
-		SpriteAsset.loadBackground(activity, scene, activity);
+		// Of the textures only the background is reloaded here; LoadScreenTask loads them all.
+		SpriteAsset.loadBackground(activity, engine, activity);
 		return null;
 	}
 

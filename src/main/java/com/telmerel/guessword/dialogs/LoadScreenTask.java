@@ -12,21 +12,21 @@ import org.andengine.b.b.b.a;
  * Shows the page indicator in onPreExecute, loads textures and the target screen in
  * doInBackground, then reveals that screen in onPostExecute.
  */
-final class LoadLevelTask extends AsyncTask<Void,Void,Void> {
+final class LoadScreenTask extends AsyncTask<Void,Void,Void> {
 
 	// final fields are initialized during construction
 	
 	final GameScene owner;
 	private final MainActivity activity;
-	private final org.andengine.b.a_2 scene;
+	private final org.andengine.b.a_2 engine;
 	private final Screen sceneType;
 
-	LoadLevelTask(final GameScene owner,
-			final MainActivity activity, final org.andengine.b.a_2 scene,
+	LoadScreenTask(final GameScene owner,
+			final MainActivity activity, final org.andengine.b.a_2 engine,
 			final Screen sceneType) {
 		this.owner = owner;
 		this.activity = activity;
-		this.scene = scene;
+		this.engine = engine;
 		this.sceneType = sceneType;
 	}
 
@@ -47,7 +47,7 @@ final class LoadLevelTask extends AsyncTask<Void,Void,Void> {
 	@Override
 	protected Void doInBackground(final Void... params) {
 
-		SpriteAsset.loadTextures(activity, scene, GameConfig.getHelper(), activity, true);
+		SpriteAsset.loadTextures(activity, engine, GameConfig.getHelper(), activity, true);
 		Screen.loadScreen(sceneType);
 		// Only a screen that is an instance of a is set on the scene manager. Other screens are
 		// loaded but not set.
@@ -69,10 +69,10 @@ final class LoadLevelTask extends AsyncTask<Void,Void,Void> {
 		owner.showPlayScreen();
 		activity.pauseGame();
 		
-		// In onPostExecute, the screen resumes updates, runs refreshPlayScene and becomes visible, after the
+		// In onPostExecute, the screen resumes updates, runs refresh and becomes visible, after the
 		// page indicator is removed.
 		sceneType.getScreen().c(false);
-		sceneType.getScreen().refreshPlayScene();
+		sceneType.getScreen().refresh();
 		sceneType.getScreen().a_(true);
 	}
 }
