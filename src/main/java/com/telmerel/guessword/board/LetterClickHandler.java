@@ -13,8 +13,8 @@ final class LetterClickHandler implements SelectListener {
 	@Override
 	public final void onSelected(Selectable cell) {
 		playScene.hintButton.a_(false);
-		if (cell instanceof LetterTile2) {
-			final LetterTile2 pressed = (LetterTile2) cell;
+		if (cell instanceof LetterButton) {
+			final LetterButton pressed = (LetterButton) cell;
 			// Clears the pending tile and any hint before typing. LETTERS_HELP then moves on to
 			// KOLOBOK_HELP.
 			playScene.clearSelection();

@@ -82,7 +82,7 @@ public class LetterRow {
 		
 		// unselect affected letters
 		for(int i = firstAffected; i <= lastFilled; i++) {
-			LetterTile2 currentSelected = slots[i].getAssigned();
+			LetterButton currentSelected = slots[i].getAssigned();
 			slots[i].clear();
 			currentSelected.toggleSelected();
 		}
@@ -101,7 +101,7 @@ public class LetterRow {
 		}
 	}
 
-	public final boolean addLetter(LetterTile2 letter) {
+	public final boolean addLetter(LetterButton letter) {
 		// do not allow more than required slots
 		if(lastFilled >= slotCount - 1) {
 			return false;

@@ -13,7 +13,7 @@ import org.andengine.c.f.b_2;
 public final class LetterSlot extends a_2 implements Selectable {
 	private a_2 background;
 	private b_2 label;
-	private LetterTile2 assigned = null;
+	private LetterButton assigned = null;
 	private SelectListener listener;
 	/**
 	 * Negative offset lifts the letter above the gold bar; it is scaled by GameConfig.getScaleY().
@@ -65,7 +65,7 @@ public final class LetterSlot extends a_2 implements Selectable {
 	/**
 	 * Rejects null because getLetter dereferences assigned.
 	 */
-	public void assign(LetterTile2 asignedLetter) {
+	public void assign(LetterButton asignedLetter) {
 		if(asignedLetter == null) {
 			throw new IllegalArgumentException("asignedLetter must be not null");
 		}
@@ -103,7 +103,7 @@ public final class LetterSlot extends a_2 implements Selectable {
 		background.a_(visible);
 	}
 	
-	public LetterTile2 getAssigned() {
+	public LetterButton getAssigned() {
 		return assigned;
 	}
 	

@@ -53,7 +53,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 	private ToggleSprite mascot;
 	private a_2 hatSprite;
 	LevelInfo currentWord;
-	private LetterTile2[] letterTiles;
+	private LetterButton[] letterTiles;
 	private int wordLength;
 	LetterRow lettersRow;
 	WordRow pendingTile;
@@ -657,9 +657,9 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		final float cellHeight = 70 * GameConfig.getScaleY();
 		float charY = 730 * GameConfig.getScaleY();
 		float x = 0;
-		letterTiles = new LetterTile2[8];
+		letterTiles = new LetterButton[8];
 		for (int i = 0; i < 8; i++) {
-			letterTiles[i] = new LetterTile2(x, charY, cellWidth, cellHeight, activity.A());
+			letterTiles[i] = new LetterButton(x, charY, cellWidth, cellHeight, activity.A());
 			b(letterTiles[i]);
 			a((org.andengine.c.c.d) letterTiles[i]);
 			x += cellWidth;

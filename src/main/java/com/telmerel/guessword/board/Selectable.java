@@ -1,7 +1,7 @@
 package com.telmerel.guessword.board;
 
 /**
- * Marker interface, implemented by LetterTile2 and LetterSlot, which pass themselves to
+ * Marker interface, implemented by LetterButton and LetterSlot, which pass themselves to
  * SelectListener.
  */
 public interface Selectable {

@@ -36,9 +36,9 @@ final class Board {
 
 	/** Taps a free tile for each letter. */
 	static void type(String letters) {
-		final LetterTile2[] tiles = GameDriver.field(scene, "letterTiles");
+		final LetterButton[] tiles = GameDriver.field(scene, "letterTiles");
 		for (char letter : letters.toCharArray()) {
-			for (LetterTile2 tile : tiles) {
+			for (LetterButton tile : tiles) {
 				if (tile.getLetter() == letter && !(Boolean) GameDriver.field(tile, "selected")) {
 					game.tap(tile);
 					break;

@@ -28,7 +28,7 @@ public class EnterLettersTest {
 		Board.start();
 		final PlayScene scene = Board.play();
 		assertEquals(Board.game.activity.getString(R.string.letter_help), Board.balloon());
-		final LetterTile2 hidden = ((LetterTile2[]) GameDriver.field(scene, "letterTiles"))[7];
+		final LetterButton hidden = ((LetterButton[]) GameDriver.field(scene, "letterTiles"))[7];
 		Board.game.tap(hidden);
 		assertFalse((Boolean) GameDriver.field(hidden, "selected"));
 
@@ -38,8 +38,8 @@ public class EnterLettersTest {
 		assertEquals("KOLOBOK_HELP", helpSaved());
 
 		final LetterSlot[] slots = GameDriver.field(scene.lettersRow, "slots");
-		final LetterTile2 r = slots[2].getAssigned();
-		final LetterTile2 o = slots[1].getAssigned();
+		final LetterButton r = slots[2].getAssigned();
+		final LetterButton o = slots[1].getAssigned();
 		Board.game.tap(slots[2]);
 		assertEquals("WO", scene.lettersRow.getWord());
 		assertFalse((Boolean) GameDriver.field(r, "selected"));

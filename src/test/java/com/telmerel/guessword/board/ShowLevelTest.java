@@ -29,7 +29,7 @@ public class ShowLevelTest {
 		assertEquals(Screen.PLAY, Screen.current());
 
 		final StringBuilder letters = new StringBuilder();
-		for (LetterTile2 tile : (LetterTile2[]) GameDriver.field(scene, "letterTiles")) {
+		for (LetterButton tile : (LetterButton[]) GameDriver.field(scene, "letterTiles")) {
 			if (Board.visible(tile, "label")) {
 				letters.append(tile.getLetter());
 			}

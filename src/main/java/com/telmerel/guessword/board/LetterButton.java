@@ -11,7 +11,7 @@ import org.andengine.c.f.b_2;
  * Selectable letter tile. The selected look is a second copy of the same texture, tinted charcoal,
  * whose a_ state follows selected.
  */
-public final class LetterTile2 extends a_2 implements Selectable {
+public final class LetterButton extends a_2 implements Selectable {
 	private org.andengine.c.e.a_2 selectedSprite;
 	private org.andengine.c.e.a_2 enabledSprite;
 	private b_2 label;
@@ -21,7 +21,7 @@ public final class LetterTile2 extends a_2 implements Selectable {
 	
 	protected org.andengine.opengl.d.e engine;
 	
-	public LetterTile2(float letterX, float letterY, float letterWidth, float letterHeight, org.andengine.opengl.d.e re) {
+	public LetterButton(float letterX, float letterY, float letterWidth, float letterHeight, org.andengine.opengl.d.e re) {
         super(letterX, letterY, letterWidth, letterHeight, re);
         this.b(0f, 0f, 0f, 0f);
         
