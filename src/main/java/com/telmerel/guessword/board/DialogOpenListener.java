@@ -4,17 +4,17 @@ import com.telmerel.guessword.dialogs.GameScene;
 import com.telmerel.guessword.dialogs.Screen;
 
 final class DialogOpenListener implements org.andengine.b.b.b.a {
-	final HintScene hintScene;
+	final MascotButton mascot;
 
-	DialogOpenListener(HintScene hintScene) {
-		this.hintScene = hintScene;
+	DialogOpenListener(MascotButton mascot) {
+		this.mascot = mascot;
 	}
 
 	@Override
 	public final void a(org.andengine.b.b.b.b pPopupPanControl) {
 		// Plays sound 1 first, then opens the next dialog; Screen.DIALOGS must hold a GameScene or the
 		// cast throws.
-		hintScene.playScene.vibrationHelper.playSound(1);
+		mascot.playScene.vibrationHelper.playSound(1);
 		GameScene gameScene = (GameScene)Screen.DIALOGS.getScreen();
 		gameScene.showNextDialog();
 	}

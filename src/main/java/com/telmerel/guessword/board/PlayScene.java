@@ -624,7 +624,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		wordBoard = new WordGrid(0 * GameConfig.getScaleX(), getBoardY(), 480 * GameConfig.getScaleX(), getBoardHeight(), getRowCount(), wordList, this, tileListener, activity.A());
 		b(wordBoard);
 		
-		mascot = new HintScene(this, 330 * GameConfig.getScaleX(), getMascotY(), getPanelHeight(), getBottomPanelHeight(),
+		mascot = new MascotButton(this, 330 * GameConfig.getScaleX(), getMascotY(), getPanelHeight(), getBottomPanelHeight(),
 				SpriteAsset.PLAY_CHUDIK_NEUTRAL.getTextureRegion(),
 				SpriteAsset.PLAY_CHUDIK_LUCKY.getTextureRegion(),
 				SpriteAsset.PLAY_CHUDIK_SAD.getTextureRegion(), activity.A(),

@@ -14,7 +14,7 @@ import org.andengine.c.e.a_2;
  * look. The word that makes the level completed opens the next dialog shortly after. The first
  * check also moves the tutorial from KOLOBOK_HELP on to TIPS_HELP.
  */
-final class HintScene extends ToggleSprite {
+final class MascotButton extends ToggleSprite {
 	final PlayScene playScene;
 	private final a_2 luckySprite;
 	private final a_2 sadSprite;
@@ -23,7 +23,7 @@ final class HintScene extends ToggleSprite {
 	 * The level is read from the board (playScene.currentWord), the level the letters were typed
 	 * for.
 	 */
-	HintScene(PlayScene playScene, float x, float y, float width, float height,
+	MascotButton(PlayScene playScene, float x, float y, float width, float height,
 			org.andengine.opengl.c.c.c neutralTexture,
 			org.andengine.opengl.c.c.c luckyTexture,
 			org.andengine.opengl.c.c.c sadTexture,
