@@ -344,12 +344,12 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 
 	/**
 	 * Compares the HUD's answer count with the status code. For example, FINISHED gives 3, so a
-	 * count of 2 passes 3 to SlotClickListener; an equal or higher count does nothing.
+	 * count of 2 passes 3 to AnswerCountCallback; an equal or higher count does nothing.
 	 */
 	final void checkProgress() {
-		int requiredLetters = stateToCode(currentWord.getStatus());
-		if (hud.getAnswerCount() < requiredLetters) {	
-			a((org.andengine.b.b.c) new org.andengine.b.b.b.b(1, new SlotClickListener(this, requiredLetters)));
+		int statusCode = stateToCode(currentWord.getStatus());
+		if (hud.getAnswerCount() < statusCode) {	
+			a((org.andengine.b.b.c) new org.andengine.b.b.b.b(1, new AnswerCountCallback(this, statusCode)));
 		}
 	}
 
@@ -398,7 +398,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 	}
 
     public final void scheduleShowTips() {
-        a((org.andengine.b.b.c) new org.andengine.b.b.b.b(0.7f, new HintCompleteHandler(this)));
+        a((org.andengine.b.b.c) new org.andengine.b.b.b.b(0.7f, new TipsMessageCallback(this)));
     }
 
     public final void scheduleShowSendTip() {

@@ -2,7 +2,7 @@ package com.telmerel.guessword.board;
 
 /**
  * Passed with 0.7f by scheduleShowSendTip. It shows the send-word tip and plays sound 5, as
- * HintCompleteHandler does for the tips message.
+ * TipsMessageCallback does for the tips message.
  */
 final class SendTipCallback implements org.andengine.b.b.b.a {
 	final PlayScene playScene;

@@ -3,17 +3,17 @@ package com.telmerel.guessword.board;
 /**
  * Plays sound 5, then sets the HUD answer count to the code fixed at construction.
  */
-final class SlotClickListener implements org.andengine.b.b.b.a {
+final class AnswerCountCallback implements org.andengine.b.b.b.a {
 	final PlayScene scene;
-	private final int slotIndex;
-	SlotClickListener(PlayScene scene, int slotIndex) {
+	private final int answerCount;
+	AnswerCountCallback(PlayScene scene, int answerCount) {
 		this.scene = scene;
-		this.slotIndex = slotIndex;
+		this.answerCount = answerCount;
 	}
 
 	@Override
 	public final void a(org.andengine.b.b.b.b pPopupPanControl) {
 		scene.vibrationHelper.playSound(5);
-		scene.hud.setAnswerCount(slotIndex);
+		scene.hud.setAnswerCount(answerCount);
 	}
 }

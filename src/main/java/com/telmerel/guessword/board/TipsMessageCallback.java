@@ -3,10 +3,10 @@ package com.telmerel.guessword.board;
 /**
  * Passed with 0.7f by scheduleShowTips. It shows the tips message and plays sound 5.
  */
-final class HintCompleteHandler implements org.andengine.b.b.b.a {
+final class TipsMessageCallback implements org.andengine.b.b.b.a {
 	final PlayScene playScene;
 
-	HintCompleteHandler(PlayScene scene) {
+	TipsMessageCallback(PlayScene scene) {
 		playScene = scene;
 	}
 
