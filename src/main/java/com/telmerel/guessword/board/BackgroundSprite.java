@@ -10,8 +10,8 @@ final class BackgroundSprite extends a_2 {
 	final PlayScene owner;
 
 	BackgroundSprite(PlayScene owner, float pY, float pWidth, float pHeight,
-			org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e ctx) {
-		super(0, pY, pWidth, pHeight, pTextureRegion, ctx);
+			org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e vbo) {
+		super(0, pY, pWidth, pHeight, pTextureRegion, vbo);
 		this.owner = owner;
 	}
 

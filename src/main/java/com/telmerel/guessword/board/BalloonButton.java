@@ -3,8 +3,8 @@ package com.telmerel.guessword.board;
 final class BalloonButton extends CounterButton {
 	final HintBalloon hintBalloon;
 
-	BalloonButton(HintBalloon hintBalloon, float balloonX, float balloonY, float buttonWidth, float spacing, org.andengine.opengl.d.e re) {
-		super(balloonX, balloonY, buttonWidth, spacing, re);
+	BalloonButton(HintBalloon hintBalloon, float x, float y, float width, float height, org.andengine.opengl.d.e vbo) {
+		super(x, y, width, height, vbo);
 		this.hintBalloon = hintBalloon;
 	}
 

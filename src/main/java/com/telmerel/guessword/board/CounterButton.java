@@ -14,12 +14,12 @@ public class CounterButton extends ToggleSprite {
 
 	protected b_2 counterText;
 	
-	public CounterButton(float pX, float pY, float pWidth, float pHeight, org.andengine.opengl.d.e pTextureAtlas) {
-		super(pX, pY, pWidth, pHeight, SpriteAsset.SACK.getTextureRegion(), SpriteAsset.SACK.getTextureRegion(), pTextureAtlas);
+	public CounterButton(float pX, float pY, float pWidth, float pHeight, org.andengine.opengl.d.e vbo) {
+		super(pX, pY, pWidth, pHeight, SpriteAsset.SACK.getTextureRegion(), SpriteAsset.SACK.getTextureRegion(), vbo);
 		b(0f, 0f, 0f, 0f);
 		
 		String v = "0";
-		counterText = new b_2(centerTextX(v), c_() * 0.54f, Font.MONOSPACE_FONT.getFont(), v, 256, pTextureAtlas);
+		counterText = new b_2(centerTextX(v), c_() * 0.54f, Font.MONOSPACE_FONT.getFont(), v, 256, vbo);
 		counterText.a(GameConfig.black.red, GameConfig.black.green, GameConfig.black.blue);
 		counterText.k(0f);
 		counterText.j(getTextScale(0));

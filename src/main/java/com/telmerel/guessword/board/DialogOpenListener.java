@@ -11,7 +11,7 @@ final class DialogOpenListener implements org.andengine.b.b.b.a {
 	}
 
 	@Override
-	public final void a(org.andengine.b.b.b.b pPopupPanControl) {
+	public final void a(org.andengine.b.b.b.b pTimerHandler) {
 		// Plays sound 1 first, then opens the next dialog; Screen.DIALOGS must hold a GameScene or the
 		// cast throws.
 		mascot.playScene.vibrationHelper.playSound(1);

@@ -13,8 +13,8 @@ final class HelpButton extends CounterButton {
 	private final GameApi levelModel;
 	
 	HelpButton(PlayScene scene, float x, float y, float width, float height,
-			org.andengine.opengl.d.e texture, GameApi levelModel) {
-		super(x, y, width, height, texture);
+			org.andengine.opengl.d.e vbo, GameApi levelModel) {
+		super(x, y, width, height, vbo);
 		this.scene = scene;
 		this.levelModel = levelModel;
 	}

@@ -37,8 +37,8 @@ public final class HintBalloon extends a_2 {
 	
 	PlayScene playScene;
 	
-	public HintBalloon(float balloonX, float balloonY, float balloonWidth, float balloonHeight, PlayScene playScene, GameApi game, org.andengine.opengl.d.e re, Activity activity) {
-        super(balloonX, balloonY, balloonWidth, balloonHeight, re);
+	public HintBalloon(float balloonX, float balloonY, float balloonWidth, float balloonHeight, PlayScene playScene, GameApi game, org.andengine.opengl.d.e vbo, Activity activity) {
+        super(balloonX, balloonY, balloonWidth, balloonHeight, vbo);
         this.b(0f, 0f, 0f, 0f);
         this.game = game;
         this.helpMode = HelpType.NO_HELP;
@@ -49,17 +49,17 @@ public final class HintBalloon extends a_2 {
         this.baseWidth = balloonWidth;
         this.baseHeight = balloonHeight;
         
-		balloon = new org.andengine.c.e.a_2(SpriteAsset.BALOON.getTextureRegion(),re);
-		hintText = new b_2(15f * GameConfig.getScaleX(), 15f * GameConfig.getScaleY(), Font.MONOSPACE_FONT.getFont(), "", 512, re);
+		balloon = new org.andengine.c.e.a_2(SpriteAsset.BALOON.getTextureRegion(),vbo);
+		hintText = new b_2(15f * GameConfig.getScaleX(), 15f * GameConfig.getScaleY(), Font.MONOSPACE_FONT.getFont(), "", 512, vbo);
 		hintText.j(getFontScale());
 		hintText.a(GameConfig.darkText.red, GameConfig.darkText.green, GameConfig.darkText.blue);
         
         // counterButton is still null here, so getToggleX and getToggleY take their null branches.
-        wordRow = new WordRow(getToggleX(), getToggleY(), getToggleWidth(), getPadding(), null, new HintBalloonListener(this),re);
+        wordRow = new WordRow(getToggleX(), getToggleY(), getToggleWidth(), getPadding(), null, new HintBalloonListener(this),vbo);
         wordRow.a_(false);
         
         // wordRow must exist first, because getHelpOffset and getButtonSpacing read wordRow.c_().
-        counterButton = new BalloonButton(this, getButtonX(), getButtonY(), getHelpOffset(), getButtonSpacing(), re);
+        counterButton = new BalloonButton(this, getButtonX(), getButtonY(), getHelpOffset(), getButtonSpacing(), vbo);
         counterButton.setCount(this.game.getOpenedLettersCount());
         counterButton.a_(false);
 

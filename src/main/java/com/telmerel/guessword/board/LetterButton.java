@@ -21,21 +21,21 @@ public final class LetterButton extends a_2 implements Selectable {
 	
 	protected org.andengine.opengl.d.e engine;
 	
-	public LetterButton(float letterX, float letterY, float letterWidth, float letterHeight, org.andengine.opengl.d.e re) {
-        super(letterX, letterY, letterWidth, letterHeight, re);
+	public LetterButton(float letterX, float letterY, float letterWidth, float letterHeight, org.andengine.opengl.d.e vbo) {
+        super(letterX, letterY, letterWidth, letterHeight, vbo);
         this.b(0f, 0f, 0f, 0f);
         
-        this.engine = re;
+        this.engine = vbo;
         
         selected = false;
         
         // Sprites cover 90% of the width and 80% of the height, centred. Example: a 100x60 tile
         // gives 90x48 at (5, 6).
         enabledSprite = new org.andengine.c.e.a_2(getInsetX(), getInsetY(), b_() * 0.9f,
-				c_() * 0.8f, SpriteAsset.PLAY_LETTER_BUTTON_ENABLED.getTextureRegion(), re);
+				c_() * 0.8f, SpriteAsset.PLAY_LETTER_BUTTON_ENABLED.getTextureRegion(), vbo);
 		enabledSprite.c(true);
 		selectedSprite = new org.andengine.c.e.a_2(getInsetX(), getInsetY(), b_() * 0.9f,
-				c_() * 0.8f, SpriteAsset.PLAY_LETTER_BUTTON_ENABLED.getTextureRegion(), re);
+				c_() * 0.8f, SpriteAsset.PLAY_LETTER_BUTTON_ENABLED.getTextureRegion(), vbo);
 		selectedSprite.a(GameConfig.charcoal.red, GameConfig.charcoal.green, GameConfig.charcoal.blue);
 		selectedSprite.a_(false);
 		selectedSprite.c(true);
@@ -48,7 +48,7 @@ public final class LetterButton extends a_2 implements Selectable {
 				font,
 				"A",
 				4,
-				re);
+				vbo);
 		
 		label.a(GameConfig.darkText.red, GameConfig.darkText.green, GameConfig.darkText.blue);
 		

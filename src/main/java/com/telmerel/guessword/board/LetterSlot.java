@@ -22,16 +22,16 @@ public final class LetterSlot extends a_2 implements Selectable {
 	
 	protected org.andengine.opengl.d.e engine;
 
-	public LetterSlot(float letterX, float letterY, float letterWidth, float letterHeight, org.andengine.opengl.d.e re) {
-        super(letterX, letterY, letterWidth, letterHeight, re);
+	public LetterSlot(float letterX, float letterY, float letterWidth, float letterHeight, org.andengine.opengl.d.e vbo) {
+        super(letterX, letterY, letterWidth, letterHeight, vbo);
         this.b(0f, 0f, 0f, 0f);
         
-        this.engine = re;
+        this.engine = vbo;
         
 		// The bar is 10% of the letter bar height and sits at its bottom. Example: height 100 puts
 		// the bar at y 90 with height 10.
 		background = new a_2(getInsetX(), getInsetY(), PlayScene.getBoardCellWidth() * 0.9f,
-				PlayScene.getLetterBarHeight() * 0.1f, re);
+				PlayScene.getLetterBarHeight() * 0.1f, vbo);
 		background.a(GameConfig.gold.red, GameConfig.gold.green, GameConfig.gold.blue);
         this.b(background);
 		
@@ -40,7 +40,7 @@ public final class LetterSlot extends a_2 implements Selectable {
 				Font.MONOSPACE_FONT.getFont(),
 				" ",
 				4,
-				re);
+				vbo);
 		
 		label.a(GameConfig.gold.red, GameConfig.gold.green, GameConfig.gold.blue);
 		

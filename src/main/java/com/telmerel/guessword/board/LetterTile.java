@@ -14,7 +14,7 @@ import org.andengine.c.f.b_2;
  */
 public class LetterTile extends TileCell {
 	
-	protected org.andengine.opengl.d.e texture;
+	protected org.andengine.opengl.d.e vbo;
 	private b_2 letterText;
 	private a_2 answerButton;
 	private a_2 tipButton;
@@ -23,17 +23,17 @@ public class LetterTile extends TileCell {
 	 * All three children start hidden; the closing setState(HIDDEN) sets the real visibility, so
 	 * letterText must exist before that call because every state branch touches it.
 	 */
-	public LetterTile(float pX, float pY, float pWidth, float pHeight, org.andengine.opengl.d.e pTextureAtlas) {
-		super(pX, pY, pWidth, pHeight, pTextureAtlas);
-		texture = pTextureAtlas;
+	public LetterTile(float pX, float pY, float pWidth, float pHeight, org.andengine.opengl.d.e vbo) {
+		super(pX, pY, pWidth, pHeight, vbo);
+		this.vbo = vbo;
 		
-		answerButton = new a_2(0, 0, b_(), c_(), SpriteAsset.PLAY_ANSWER_BUTTON.getTextureRegion(), texture);
+		answerButton = new a_2(0, 0, b_(), c_(), SpriteAsset.PLAY_ANSWER_BUTTON.getTextureRegion(), vbo);
 		answerButton.a(GameConfig.darkText.red, GameConfig.darkText.green, GameConfig.darkText.blue);
 		answerButton.aa();
 		answerButton.a_(false);
 		answerButton.c(true);
 	
-		tipButton = new a_2(0, 0, b_(), c_(), SpriteAsset.PLAY_ANSWER_BUTTON_TIP_USED.getTextureRegion(), texture);
+		tipButton = new a_2(0, 0, b_(), c_(), SpriteAsset.PLAY_ANSWER_BUTTON_TIP_USED.getTextureRegion(), vbo);
 		tipButton.aa();
 		tipButton.a_(false);
 		tipButton.c(true);
@@ -43,7 +43,7 @@ public class LetterTile extends TileCell {
 		
 		// "A" only seeds the text; setLetter later replaces it and recomputes the offset.
 		String selectedLetter = "A";
-		letterText = new b_2(letterOffset(selectedLetter), getLetterTop(), Font.MONOSPACE_FONT.getFont(), selectedLetter, texture);
+		letterText = new b_2(letterOffset(selectedLetter), getLetterTop(), Font.MONOSPACE_FONT.getFont(), selectedLetter, vbo);
 		letterText.j(getLetterScale());
 		letterText.a(GameConfig.black.red, GameConfig.black.green, GameConfig.black.blue);
 		letterText.a_(false);

@@ -159,7 +159,7 @@ public final class LevelPanel extends Observable implements WaitCondition, org.a
 	}
 
 	@Override
-	public void a(org.andengine.b.b.b.b event) {
+	public void a(org.andengine.b.b.b.b pTimerHandler) {
 		if(!isLabelShifted()) {
 			return;
 			

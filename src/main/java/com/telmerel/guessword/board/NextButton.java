@@ -7,9 +7,9 @@ final class NextButton extends ToggleSprite {
 	private final PlayScene playScene;
 
 	NextButton(LevelPanel levelPanel, float x,
-			float y, float width, float spacing, org.andengine.opengl.c.c.c textureRegion,
-			org.andengine.opengl.d.e newEngine, PlayScene playScene) {
-		super(x, y, width, spacing, textureRegion, null, newEngine);
+			float y, float width, float height, org.andengine.opengl.c.c.c textureRegion,
+			org.andengine.opengl.d.e vbo, PlayScene playScene) {
+		super(x, y, width, height, textureRegion, null, vbo);
 		this.levelPanel = levelPanel;
 		this.playScene = playScene;
 	}

@@ -6,9 +6,9 @@ final class PrevButton extends ToggleSprite {
 	final LevelPanel levelPanel;
 
 	PrevButton(LevelPanel levelPanel, float x,
-			float y, float width, float spacing, org.andengine.opengl.c.c.c textureRegion,
-			org.andengine.opengl.d.e newEngine) {
-		super(x, y, width, spacing, textureRegion, null, newEngine);
+			float y, float width, float height, org.andengine.opengl.c.c.c textureRegion,
+			org.andengine.opengl.d.e vbo) {
+		super(x, y, width, height, textureRegion, null, vbo);
 		this.levelPanel = levelPanel;
 	}
 

@@ -9,7 +9,7 @@ final class ResetListener implements org.andengine.b.b.b.a {
 		this.scene = scene;
 	}
 	@Override
-	public final void a(org.andengine.b.b.b.b pPopupPanControl) {
+	public final void a(org.andengine.b.b.b.b pTimerHandler) {
 		scene.clearSelection();
 		NotificationCreator.resetNotificationDate(scene.activity);
 		scene.vibrationHelper.playSound(5);

@@ -15,17 +15,17 @@ public final class StarRating {
 	
 	private final a_2[] stars = new a_2[3];
 
-	protected org.andengine.opengl.d.e texture;
+	protected org.andengine.opengl.d.e vbo;
 	
-	public StarRating(org.andengine.c.c.e scene, float offsetX, float offsetY, org.andengine.opengl.d.e texture) {
+	public StarRating(org.andengine.c.c.e scene, float offsetX, float offsetY, org.andengine.opengl.d.e vbo) {
 		this.scene = scene;
-		this.texture = texture;
+		this.vbo = vbo;
 		for(int i = 0; i < stars.length; i++) {
 			org.andengine.opengl.c.c.c starRegion = SpriteAsset.STAR_ON.getTextureRegion();
 			// Each star is 28 * scaleX across and the next one starts 33 * scaleX further on; at
 			// scale 1 the stars sit at offsetX, +33 and +66.
 			float size = 28 * GameConfig.getScaleX();
-			a_2 container = new a_2(offsetX, offsetY, size, size, starRegion, texture);
+			a_2 container = new a_2(offsetX, offsetY, size, size, starRegion, vbo);
 			container.c(true);
 			container.aa();
 			

@@ -12,19 +12,19 @@ final class TileSelectHandler implements TargetListener {
 	}
 
 	@Override
-	public final void onTargetSelected(WordRow pTargetInfo) {
+	public final void onTargetSelected(WordRow targetRow) {
 		playScene.hintButton.a_(false);
 		if (playScene.helpPanel.getHelpMode() == HelpType.SELECT_WORD) {
-			playScene.onTileSelected(pTargetInfo);
+			playScene.onTileSelected(targetRow);
 			playScene.clearSelection();
 		} else {
-			if (pTargetInfo.getWord() != null) {
-				playScene.pendingTile = pTargetInfo;
-				String revealedText =  playScene.game.getRevealedText(playScene.currentWord, pTargetInfo.getWord());
+			if (targetRow.getWord() != null) {
+				playScene.pendingTile = targetRow;
+				String revealedText =  playScene.game.getRevealedText(playScene.currentWord, targetRow.getWord());
 				playScene.changeHelpState(HelpType.TIPS_HELP, HelpType.NO_HELP);
 				// Empty revealed text leaves the balloon as it is.
 				if (!revealedText.equals("")) {
-					playScene.helpPanel.showTarget(playScene.game.getRevealedText(playScene.currentWord, pTargetInfo.getWord()), pTargetInfo);
+					playScene.helpPanel.showTarget(playScene.game.getRevealedText(playScene.currentWord, targetRow.getWord()), targetRow);
 				}
 			}
 		}

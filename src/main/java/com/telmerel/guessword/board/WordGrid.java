@@ -18,7 +18,7 @@ public final class WordGrid extends ItemLayout {
 
 	protected TargetListener listener;
 
-	protected org.andengine.opengl.d.e texture;
+	protected org.andengine.opengl.d.e vbo;
 	
 	/**
 	 * Holds only rows created for a WordInfo; placeholder rows are never added.
@@ -36,12 +36,12 @@ public final class WordGrid extends ItemLayout {
 	protected org.andengine.c.c.e scene;
 	
 	public WordGrid(float pX, float pY, float pWidth, float pHeight, int wordsPerRow,
-			List wordList, org.andengine.c.c.e scene, TargetListener listener, org.andengine.opengl.d.e texture) {
-		super(pX, pY, pWidth, pHeight, true, texture);
-		this.texture = texture;
+			List wordList, org.andengine.c.c.e scene, TargetListener listener, org.andengine.opengl.d.e vbo) {
+		super(pX, pY, pWidth, pHeight, true, vbo);
+		this.vbo = vbo;
 		// A single shared row serves as the search key, so every findCell call overwrites its
 		// word.
-		this.searchKey = new WordRow(0, 0, 0, 0, null, null, texture);
+		this.searchKey = new WordRow(0, 0, 0, 0, null, null, vbo);
 		this.comparator = new WordComparator(this);
 		
 		this.cells = new ArrayList(128);
@@ -88,10 +88,10 @@ public final class WordGrid extends ItemLayout {
 	protected final a_2 createItem(float x, float y, float w, float h, Object item) {
 		WordRow cell;
 		if(item instanceof WordInfo) {
-			cell = new WordRow(x, y, w, h, (WordInfo) item, listener, texture);
+			cell = new WordRow(x, y, w, h, (WordInfo) item, listener, vbo);
 			cells.add(cell);
 		} else
-			cell = new WordRow(x, y, w, h, null, listener, texture);
+			cell = new WordRow(x, y, w, h, null, listener, vbo);
 		return cell;
 	}
 

@@ -16,18 +16,18 @@ public final class WordRow extends a_2 {
 	protected LetterTile[] cells;
 	protected int letterCount;
 
-	protected org.andengine.opengl.d.e texture;
+	protected org.andengine.opengl.d.e vbo;
 	
-	public WordRow(float pX, float pY, float pWidth, float pHeight, WordInfo word, TargetListener listener, org.andengine.opengl.d.e texture) {
-		super(pX, pY, pWidth, pHeight, texture);
+	public WordRow(float pX, float pY, float pWidth, float pHeight, WordInfo word, TargetListener listener, org.andengine.opengl.d.e vbo) {
+		super(pX, pY, pWidth, pHeight, vbo);
 		b(0f, 0f, 0f, 0f);
-		this.texture = texture;
+		this.vbo = vbo;
 		this.listener = listener;
 		cells = new LetterTile[8];
 		for(int i = 0; i < 8; i++) {
 			// Cells are sized from c_(): width c_()*0.893*0.736, height c_()*0.893, top
 			// c_()*0.053. At c_() 100 each is about 65.7 by 89.3, and cell i starts at 65.7*i.
-			LetterTile target = new LetterTile(c_() * 0.893f * 0.736f * i, c_() * 0.053f, c_() * 0.893f * 0.736f, c_() * 0.893f, texture);
+			LetterTile target = new LetterTile(c_() * 0.893f * 0.736f * i, c_() * 0.053f, c_() * 0.893f * 0.736f, c_() * 0.893f, vbo);
 			b(target);
 			cells[i] = target;
 		}
