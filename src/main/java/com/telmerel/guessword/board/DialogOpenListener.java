@@ -15,7 +15,6 @@ final class DialogOpenListener implements org.andengine.b.b.b.a {
 		// Plays sound 1 first, then opens the next dialog; Screen.DIALOGS must hold a GameScene or the
 		// cast throws.
 		mascot.playScene.vibrationHelper.playSound(1);
-		GameScene gameScene = (GameScene)Screen.DIALOGS.getScreen();
-		gameScene.showNextDialog();
+		((GameScene) Screen.DIALOGS.getScreen()).showNextDialog();
 	}
 }

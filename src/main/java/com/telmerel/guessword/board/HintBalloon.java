@@ -8,7 +8,6 @@ import com.telmerel.guessword.core.Font;
 import com.telmerel.guessword.core.SpriteAsset;
 import com.telmerel.guessword.core.TextLayout;
 import com.telmerel.guessword.game.GameApi;
-import com.telmerel.guessword.game.WordInfo;
 
 import java.util.List;
 
@@ -108,17 +107,16 @@ public final class HintBalloon extends a_2 {
 		hintText.a(finalText.toString());
 		float halfPadding = 15f * GameConfig.getScaleX();
 		// Example: maxLineWidth 200 at scale 1 gives (200 + 2 * 15) * 1.1 = 253.
-		float hintWidth = (float) (maxLineWidth + 2 * halfPadding) * 1.1f;
+		float hintWidth = (maxLineWidth + 2 * halfPadding) * 1.1f;
 		// Grows with the letter count. Example: c_() 40 with 5 letters gives 40 * 5 * 0.76 = 152.
-		float toggleHeight = wordRow.c_() * wordRow.getLetterCount() * 0.76f;
-		float toggleWidth = toggleHeight;
+		float toggleWidth = wordRow.c_() * wordRow.getLetterCount() * 0.76f;
 		// The counter button needs extra room beside the toggle only when counterButton.Z() holds.
 		float width = Math.max(hintWidth, counterButton != null && counterButton.Z()
 				? toggleWidth + 1.7f * counterButton.b_()
 				: toggleWidth);
 		float lineHeight = (font.d() * getFontScale() + font.a() * getFontScale());
 		// Example: lineHeight 20, 3 lines, scale 1 gives 20 * 3 + 30 = 90.
-		float textAreaHeight = (float) ((lineHeight  * (lines.size())) + 2 * 15f * GameConfig.getScaleY());
+		float textAreaHeight = (lineHeight  * (lines.size())) + 2 * 15f * GameConfig.getScaleY();
 		float height = textAreaHeight;
 		if(wordRow.Z()) {
 			if(counterButton != null && counterButton.Z()) {
@@ -129,7 +127,7 @@ public final class HintBalloon extends a_2 {
 			}
 		}
 		// The 1.3 factor applies after the word-row allowance, so it scales that allowance too.
-		height = (float) (height * 1.3f);
+		height = height * 1.3f;
 
 		balloon.e(width, height);
 		hintText.ag();
@@ -228,7 +226,7 @@ public final class HintBalloon extends a_2 {
 	 * Clears the word row and target before the text goes through the help-mode check.
 	 */
 	public final void setHintText(String text) {
-		wordRow.setWord((WordInfo) null);
+		wordRow.setWord(null);
 		this.target = null;
 		this.setHintText(text, false);
 	}
@@ -309,7 +307,7 @@ public final class HintBalloon extends a_2 {
 			a_(false);
 		}
 		
-		wordRow.setWord((WordInfo) null);
+		wordRow.setWord(null);
 
 		wordRow.a_(false);
 		counterButton.a_(false);		

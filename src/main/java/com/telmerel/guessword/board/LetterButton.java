@@ -60,9 +60,7 @@ public final class LetterButton extends a_2 implements Selectable {
 	private float getLabelX(String newLabel) {
 		float labelWidth = org.andengine.opengl.a.d.a(Font.MONOSPACE_FONT.getFont(), newLabel);
 		// Example: tile width 100 and label width 20 give 5 + (90 - 20 - 6) / 2 = 37.
-		float labelX = getInsetX() + (this.b_() * 0.9f - labelWidth - 6f) / 2;
-		
-		return labelX;
+		return getInsetX() + (this.b_() * 0.9f - labelWidth - 6f) / 2;
 	}
 	
 	private float getInsetX() {

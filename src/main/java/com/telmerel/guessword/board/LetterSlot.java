@@ -49,9 +49,7 @@ public final class LetterSlot extends a_2 implements Selectable {
 	
 	private static float getLabelX(String newLabel) {
 		float labelWidth = org.andengine.opengl.a.d.a(Font.MONOSPACE_FONT.getFont(), newLabel);
-		float labelX = getInsetX() + (PlayScene.getBoardCellWidth() * 0.9f - labelWidth - 3f) / 2;
-		
-		return labelX;
+		return getInsetX() + (PlayScene.getBoardCellWidth() * 0.9f - labelWidth - 3f) / 2;
 	}
 	
 	private static float getInsetX() {

@@ -608,9 +608,8 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		a((org.andengine.c.c.c) this);
 		vibrationHelper = SoundPlayer.getInstance(activity.getApplicationContext());
 		ar().a(GameConfig.darkText.red, GameConfig.darkText.green, GameConfig.darkText.blue);
-        final float bottomY = getAuthorsLetterX();
         float cellWidth = getBoardCellWidth();
-		hintButton = new AuthorsLetterSprite(this, bottomY, getAuthorsLetterY(), 0.60f * getPanelHeight(), 0.74f * cellWidth, SpriteAsset.PLAY_AUTHORS_LETTER.getTextureRegion(), activity.A());
+		hintButton = new AuthorsLetterSprite(this, getAuthorsLetterX(), getAuthorsLetterY(), 0.60f * getPanelHeight(), 0.74f * cellWidth, SpriteAsset.PLAY_AUTHORS_LETTER.getTextureRegion(), activity.A());
 		hintButton.a_(false);
 		a((org.andengine.c.c.d) hintButton);
 
@@ -818,8 +817,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 	@Override
 	public void update(Observable o, Object arg) {
 		// Ignore events right after the scene was set up.
-		boolean flag = (System.currentTimeMillis() - startTime < 1000); 
-		if (flag) return;
+		if (System.currentTimeMillis() - startTime < 1000) return;
 		if (o instanceof LevelPanel) {
 			// 1 means next level and 2 means previous level. The cast throws when arg is not an
 			// Integer.

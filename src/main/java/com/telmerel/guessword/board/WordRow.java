@@ -104,8 +104,7 @@ public final class WordRow extends a_2 {
 	}
 	
 	public final void refresh() {
-		TileState newState = computeState();
-		applyState(newState);
+		applyState(computeState());
 	}
 
 	public final void setHighlighted(boolean highlighted) {
