@@ -13,7 +13,7 @@ final class AnswerCountCallback implements org.andengine.b.b.b.a {
 
 	@Override
 	public final void a(org.andengine.b.b.b.b pTimerHandler) {
-		scene.vibrationHelper.playSound(5);
+		scene.soundPlayer.playSound(5);
 		scene.hud.setAnswerCount(answerCount);
 	}
 }

@@ -14,7 +14,7 @@ final class DialogOpenListener implements org.andengine.b.b.b.a {
 	public final void a(org.andengine.b.b.b.b pTimerHandler) {
 		// Plays sound 1 first, then opens the next dialog; Screen.DIALOGS must hold a GameScene or the
 		// cast throws.
-		mascot.playScene.vibrationHelper.playSound(1);
+		mascot.playScene.soundPlayer.playSound(1);
 		((GameScene) Screen.DIALOGS.getScreen()).showNextDialog();
 	}
 }

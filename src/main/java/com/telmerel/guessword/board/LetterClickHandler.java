@@ -12,7 +12,7 @@ final class LetterClickHandler implements SelectListener {
 
 	@Override
 	public final void onSelected(Selectable cell) {
-		playScene.hintButton.a_(false);
+		playScene.authorsLetter.a_(false);
 		if (cell instanceof LetterButton) {
 			final LetterButton pressed = (LetterButton) cell;
 			// Clears the pending tile and any hint before typing. LETTERS_HELP then moves on to

@@ -20,7 +20,7 @@ final class MascotButton extends ToggleSprite {
 	private final a_2 sadSprite;
 
 	/**
-	 * The level is read from the board (playScene.currentWord), the level the letters were typed
+	 * The level is read from the board (playScene.currentLevel), the level the letters were typed
 	 * for.
 	 */
 	MascotButton(PlayScene playScene, float x, float y, float width, float height,
@@ -58,7 +58,7 @@ final class MascotButton extends ToggleSprite {
 	@Override
 	public final void onRelease() {
 		super.onRelease();
-		final LevelInfo level = playScene.currentWord;
+		final LevelInfo level = playScene.currentLevel;
 		if (level == null) {
 			return;
 		}

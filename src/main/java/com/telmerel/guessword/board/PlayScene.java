@@ -49,10 +49,10 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 	GameApi game;
 	WordGrid wordBoard;
 	ScrollableItemsLayer answerBoard;
-	SoundPlayer vibrationHelper;
+	SoundPlayer soundPlayer;
 	private ToggleSprite mascot;
 	private a_2 hatSprite;
-	LevelInfo currentWord;
+	LevelInfo currentLevel;
 	private LetterButton[] letterTiles;
 	private int wordLength;
 	LetterRow lettersRow;
@@ -182,14 +182,14 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		if ((game.getSelectedLevel().getNumber() + 1) % 5 == 0) {
 			AdManager.getInstance(activity).reloadInterstitial(); 
 		}
-		if (levelInfo.equals(currentWord)) {
+		if (levelInfo.equals(currentLevel)) {
 			resetSelection();
 			fillLetters(levelInfo.getLetters());			
 			return;
 		}
 		// Set before the layout below, because checkProgress and the tap handlers read
-		// currentWord.
-		currentWord = levelInfo;
+		// currentLevel.
+		currentLevel = levelInfo;
 		wordLength = levelInfo.getLetters().length();
 		clearSelection();
 		// Layout the elements.
@@ -203,7 +203,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		resetSelection();
 		fillLetters(levelInfo.getLetters());
 		lettersRow.setSlotCount(wordLength);
-		hintButton.a_(false);
+		authorsLetter.a_(false);
 		// wordList is emptied before forEachWord runs with keyHandler, so setup receives only this
 		// level's list.
 		wordList.clear();
@@ -326,7 +326,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		return getMascotY() + getBottomPanelHeight() * 0.70f;
 	}
 
-	ToggleSprite hintButton;
+	ToggleSprite authorsLetter;
 	private final WordAddListener keyHandler = new WordAddListener(this);
 	
 	private static float getPauseButtonX() {
@@ -347,7 +347,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 	 * count of 2 passes 3 to AnswerCountCallback; an equal or higher count does nothing.
 	 */
 	final void checkProgress() {
-		int statusCode = stateToCode(currentWord.getStatus());
+		int statusCode = stateToCode(currentLevel.getStatus());
 		if (hud.getAnswerCount() < statusCode) {	
 			a((org.andengine.b.b.c) new org.andengine.b.b.b.b(1, new AnswerCountCallback(this, statusCode)));
 		}
@@ -409,23 +409,23 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		// Only eight tiles exist, so a longer string is rejected. An empty string would make
 		// nextInt(0) throw an IllegalArgumentException.
 		if (letters.length() > 8) throw new IllegalArgumentException("Too many letters");
-		final StringBuilder letters2 = new StringBuilder(letters);
+		final StringBuilder shuffled = new StringBuilder(letters);
 		// Shuffle letters.
 		for (int n = 0; n < 5; n++) {
-			int first = random.nextInt(letters2.length());
-			int second = random.nextInt(letters2.length());
-			final char tmp = letters2.charAt(first);
-			letters2.setCharAt(first, letters2.charAt(second));
-			letters2.setCharAt(second, tmp);			
+			int first = random.nextInt(shuffled.length());
+			int second = random.nextInt(shuffled.length());
+			final char tmp = shuffled.charAt(first);
+			shuffled.setCharAt(first, shuffled.charAt(second));
+			shuffled.setCharAt(second, tmp);			
 		}
 		// Add letters to tiles.
-		for (int i = 0; i < letters2.length(); i++) {
-			letterTiles[i].setLetter(letters2.charAt(i));
+		for (int i = 0; i < shuffled.length(); i++) {
+			letterTiles[i].setLetter(shuffled.charAt(i));
 			letterTiles[i].a_(true);
 			letterTiles[i].setListener(tileClickListener);	
 		}
 		// Tiles past the word length get a null listener so taps on them do nothing.
-		for (int i = letters2.length(); i < 8; i++) {
+		for (int i = shuffled.length(); i < 8; i++) {
 			letterTiles[i].a_(false);
 			letterTiles[i].setListener(null);
 		}
@@ -594,7 +594,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		mascot.m(getPanelHeight());
 		mascot.e(getBottomPanelHeight());
 		hatSprite.a_(getHatX(), getHatY());
-		hintButton.a_(getAuthorsLetterX(), getAuthorsLetterY());
+		authorsLetter.a_(getAuthorsLetterX(), getAuthorsLetterY());
 	}
 	
 	@Override
@@ -606,12 +606,12 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 
 		messageTimer = 0;
 		a((org.andengine.c.c.c) this);
-		vibrationHelper = SoundPlayer.getInstance(activity.getApplicationContext());
+		soundPlayer = SoundPlayer.getInstance(activity.getApplicationContext());
 		ar().a(GameConfig.darkText.red, GameConfig.darkText.green, GameConfig.darkText.blue);
         float cellWidth = getBoardCellWidth();
-		hintButton = new AuthorsLetterSprite(this, getAuthorsLetterX(), getAuthorsLetterY(), 0.60f * getPanelHeight(), 0.74f * cellWidth, SpriteAsset.PLAY_AUTHORS_LETTER.getTextureRegion(), activity.A());
-		hintButton.a_(false);
-		a((org.andengine.c.c.d) hintButton);
+		authorsLetter = new AuthorsLetterSprite(this, getAuthorsLetterX(), getAuthorsLetterY(), 0.60f * getPanelHeight(), 0.74f * cellWidth, SpriteAsset.PLAY_AUTHORS_LETTER.getTextureRegion(), activity.A());
+		authorsLetter.a_(false);
+		a((org.andengine.c.c.d) authorsLetter);
 
 		pauseButton = new PauseButton(this, getPauseButtonX(), getPauseButtonY(), getPauseIconSize(), Math.min(GameConfig.getScaleX(), GameConfig.getScaleY()) * 60, SpriteAsset.BUTTON_PAUSE_ENABLED.getTextureRegion(), activity.A());
 		backgroundSprite = new BackgroundSprite(this, getBackgroundY(), getBackgroundHeight(), getBackgroundWidth(), SpriteAsset.BACKGROUND.getTextureRegion(), activity.A());
@@ -631,7 +631,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 
 		b(mascot);
 		a((org.andengine.c.c.d) mascot);
-		b(hintButton);
+		b(authorsLetter);
 
 		hatSprite = new a_2(getHatX(), getHatY(), getHatWidth(), getButtonHeight(),
 				SpriteAsset.PLAY_NEW_YEAR_HAT.getTextureRegion(), activity.A());
@@ -728,10 +728,10 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 	 * spends nothing.
 	 */
 	public final void onTileSelected(WordRow pendingTile) {
-        hintButton.a_(false);
+        authorsLetter.a_(false);
 		if (game.getOpenedLettersCount() > 0) {
 			if (pendingTile != null && !pendingTile.getWord().isOpened()) { 
-				vibrationHelper.playSound(4);
+				soundPlayer.playSound(4);
 				// The hint is revealed before the count, progress and score are refreshed, so they
 				// show the new state.
 				game.revealHint(pendingTile.getWord());
@@ -739,7 +739,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 				pendingTile.setWord(pendingTile.getWord());
 				helpPanel.applyTarget();
 				checkProgress();
-				hud.getRightArrow().setEnabled(currentWord.getStatus().isCompleted());
+				hud.getRightArrow().setEnabled(currentLevel.getStatus().isCompleted());
 				hud.setCounterValue(game.getOverallScore());
 			}
 		} else {
@@ -860,7 +860,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 	 * Empties the entered letters and resets all eight tiles, including hidden ones.
 	 */
 	final void resetSelection() {
-		hintButton.a_(false);
+		authorsLetter.a_(false);
 		lettersRow.clear();
 		for (int i = 0; i < letterTiles.length; i++) {
 			letterTiles[i].setSelected(false);

@@ -12,7 +12,7 @@ final class ResetListener implements org.andengine.b.b.b.a {
 	public final void a(org.andengine.b.b.b.b pTimerHandler) {
 		scene.clearSelection();
 		NotificationCreator.resetNotificationDate(scene.activity);
-		scene.vibrationHelper.playSound(5);
+		scene.soundPlayer.playSound(5);
 		((GameController)scene.game).awardFiveLetters();
 		scene.hintBar.setCount(scene.game.getOpenedLettersCount());
 	}

@@ -14,6 +14,6 @@ final class SendTipCallback implements org.andengine.b.b.b.a {
 	@Override
 	public final void a(org.andengine.b.b.b.b pTimerHandler) {
 		playScene.showSendWordTip();
-		playScene.vibrationHelper.playSound(5);
+		playScene.soundPlayer.playSound(5);
 	}
 }

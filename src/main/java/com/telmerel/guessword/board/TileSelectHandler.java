@@ -13,18 +13,18 @@ final class TileSelectHandler implements TargetListener {
 
 	@Override
 	public final void onTargetSelected(WordRow targetRow) {
-		playScene.hintButton.a_(false);
+		playScene.authorsLetter.a_(false);
 		if (playScene.helpPanel.getHelpMode() == HelpType.SELECT_WORD) {
 			playScene.onTileSelected(targetRow);
 			playScene.clearSelection();
 		} else {
 			if (targetRow.getWord() != null) {
 				playScene.pendingTile = targetRow;
-				String revealedText =  playScene.game.getRevealedText(playScene.currentWord, targetRow.getWord());
+				String revealedText =  playScene.game.getRevealedText(playScene.currentLevel, targetRow.getWord());
 				playScene.changeHelpState(HelpType.TIPS_HELP, HelpType.NO_HELP);
 				// Empty revealed text leaves the balloon as it is.
 				if (!revealedText.equals("")) {
-					playScene.helpPanel.showTarget(playScene.game.getRevealedText(playScene.currentWord, targetRow.getWord()), targetRow);
+					playScene.helpPanel.showTarget(playScene.game.getRevealedText(playScene.currentLevel, targetRow.getWord()), targetRow);
 				}
 			}
 		}

@@ -13,6 +13,6 @@ final class TipsMessageCallback implements org.andengine.b.b.b.a {
 	@Override
 	public final void a(org.andengine.b.b.b.b pTimerHandler) {
 		playScene.showTipsMessage();
-		playScene.vibrationHelper.playSound(5);
+		playScene.soundPlayer.playSound(5);
 	}
 }

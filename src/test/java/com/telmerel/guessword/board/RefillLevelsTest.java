@@ -59,7 +59,7 @@ public class RefillLevelsTest {
 		assertEquals("1", Board.query("SELECT CurLevelNum FROM CurState"));
 		assertEquals(letters + GameConfig.hintCost, Board.saved("openedLettersCount"));
 		assertEquals("1", Board.text(scene.hud, "levelText"));
-		assertEquals(Board.query("SELECT _id FROM Levels WHERE Number = ?", "1"), String.valueOf(((Level) scene.currentWord).getId()));
+		assertEquals(Board.query("SELECT _id FROM Levels WHERE Number = ?", "1"), String.valueOf(((Level) scene.currentLevel).getId()));
 		assertEquals(0, Board.stars());
 	}
 }

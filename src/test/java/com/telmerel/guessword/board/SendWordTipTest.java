@@ -37,6 +37,6 @@ public class SendWordTipTest {
 		scene.scheduleShowSendTip();
 		Board.game.frames(20);
 		assertNull(Board.balloon());
-		assertFalse(scene.hintButton.Z());
+		assertFalse(scene.authorsLetter.Z());
 	}
 }
