@@ -39,10 +39,10 @@ public final class LevelPanel extends Observable implements WaitCondition, org.a
 		this.playScene = scene;
 		
 		// The flag moves together with levelText in updateLevelLabel and the update handler.
-		flagSprite = new a_2(PlayScene.getBoardWidth(),
-				scene.getPanelY(),
-				PlayScene.getTileSize(),
-				PlayScene.getLetterSize(),
+		flagSprite = new a_2(PlayScene.getFlagX(),
+				scene.getFlagY(),
+				PlayScene.getFlagWidth(),
+				PlayScene.getFlagHeight(),
 				SpriteAsset.BUTTON_FLAG_ENABLED.getTextureRegion(),
 				engine);
 		flagSprite.c(true);
@@ -74,9 +74,9 @@ public final class LevelPanel extends Observable implements WaitCondition, org.a
 		
 		leftArrow = new PrevButton(this, 
 				PlayScene.getMarginX(),
-				scene.getTimerBarY(),
-				PlayScene.getNavHeight(),
-				PlayScene.getIconSpacing(),
+				scene.getLeftArrowY(),
+				PlayScene.getLeftArrowWidth(),
+				PlayScene.getLeftArrowHeight(),
 				SpriteAsset.LEFT_ARROW_BUTTON_ENABLED.getTextureRegion(),
 				engine);
 		leftArrow.setEnabled(false);
@@ -84,10 +84,10 @@ public final class LevelPanel extends Observable implements WaitCondition, org.a
 		scene.a((org.andengine.c.c.d) leftArrow);
 		
 		rightArrow = new NextButton(this,
-				PlayScene.getRowHeight(),
-				scene.getHintBarHeight(),
+				PlayScene.getRightArrowX(),
+				scene.getRightArrowY(),
 				PlayScene.getIconSize(),
-				PlayScene.getLetterGap(),
+				PlayScene.getRightArrowHeight(),
 				SpriteAsset.RIGHT_ARROW_BUTTON_ENABLED.getTextureRegion(),
 				engine,
 				scene);
@@ -95,8 +95,8 @@ public final class LevelPanel extends Observable implements WaitCondition, org.a
 		scene.b(rightArrow);
 		scene.a((org.andengine.c.c.d) rightArrow);
 		
-		counterText = new b_2(PlayScene.getInfoWidth(),
-				scene.getTileGapY(),
+		counterText = new b_2(PlayScene.getCounterX(),
+				scene.getCounterY(),
 				Font.MONOSPACE_FONT.getFont(),
 				"0",
 				256,
@@ -107,8 +107,8 @@ public final class LevelPanel extends Observable implements WaitCondition, org.a
 		counterText.ag();
 		scene.b(counterText);
 		
-		bonusText = new b_2(PlayScene.getInfoOffset(),
-				scene.getPauseX(),
+		bonusText = new b_2(PlayScene.getBonusX(),
+				scene.getBonusY(),
 				Font.MONOSPACE_FONT.getFont(),
 				"",
 				256,
@@ -119,8 +119,8 @@ public final class LevelPanel extends Observable implements WaitCondition, org.a
 		bonusText.ag();
 		scene.b(bonusText);
 		
-		multiplierText = new b_2(PlayScene.getInfoHeight(),
-				scene.getBottomBarX(),
+		multiplierText = new b_2(PlayScene.getMultiplierX(),
+				scene.getMultiplierY(),
 				Font.MONOSPACE_FONT.getFont(),
 				"x2",
 				256,
@@ -129,14 +129,14 @@ public final class LevelPanel extends Observable implements WaitCondition, org.a
 		multiplierText.ag();
 		scene.b(multiplierText);
 		
-		starRating = new StarRating(playScene, PlayScene.getRowWidth(), scene.getHintBarWidth(), engine);
+		starRating = new StarRating(playScene, PlayScene.getStarsX(), scene.getStarsY(), engine);
 	}
 
 	private void setCounterText(String newText) {
-		// Right-aligns the counter at getInfoWidth(). Example: infoWidth 400 and raw width 30 give
+		// Right-aligns the counter at getCounterX(). Example: counterX 400 and raw width 30 give
 		// x 379.
 		float textWidth = 0.7f * org.andengine.opengl.a.d.a(Font.MONOSPACE_FONT.getFont(), newText);
-		counterText.a_(PlayScene.getInfoWidth() - textWidth, playScene.getTileGapY());
+		counterText.a_(PlayScene.getCounterX() - textWidth, playScene.getCounterY());
 		counterText.ag();
 		counterText.a(newText);
 	}
@@ -171,7 +171,7 @@ public final class LevelPanel extends Observable implements WaitCondition, org.a
 		}
 		else {
 			levelText.a_(levelText.ae(), playScene.getLevelTextY());
-			flagSprite.a_(flagSprite.ae(), playScene.getPanelY());
+			flagSprite.a_(flagSprite.ae(), playScene.getFlagY());
 		}
 	}
 	
@@ -180,9 +180,9 @@ public final class LevelPanel extends Observable implements WaitCondition, org.a
 	}
 	
 	public void updateLevelLabel() {
-		// Lifts label and flag by one letter size; the update handler then slides them back.
-		flagSprite.a_(flagSprite.ae(), playScene.getPanelY() - PlayScene.getLetterSize());
-		levelText.a_(levelText.ae(), playScene.getLevelTextY() - PlayScene.getLetterSize());
+		// Lifts label and flag by the flag height; the update handler then slides them back.
+		flagSprite.a_(flagSprite.ae(), playScene.getFlagY() - PlayScene.getFlagHeight());
+		levelText.a_(levelText.ae(), playScene.getLevelTextY() - PlayScene.getFlagHeight());
 	}
 	
 	public void setLevel(int level) {
@@ -212,19 +212,19 @@ public final class LevelPanel extends Observable implements WaitCondition, org.a
 	public void refresh() {
 		plateSprite.a_(PlayScene.getZeroOffsetX(),
  				playScene.getHudOffsetY());
-		flagSprite.a_(PlayScene.getBoardWidth(),
- 				playScene.getPanelY());
+		flagSprite.a_(PlayScene.getFlagX(),
+ 				playScene.getFlagY());
 		playScene.cachedLayoutHeight = 0f;
 		levelText.a_(PlayScene.getTextX((String) levelText.d()),
 				playScene.getLevelTextY());
-		leftArrow.a_(PlayScene.getMarginX(), playScene.getTimerBarY());
-		rightArrow.a_(PlayScene.getRowHeight(), playScene.getHintBarHeight());
+		leftArrow.a_(PlayScene.getMarginX(), playScene.getLeftArrowY());
+		rightArrow.a_(PlayScene.getRightArrowX(), playScene.getRightArrowY());
 		// Reapplies the current text so the right alignment follows the new layout.
 		setCounterText(counterText.d().toString());
-		bonusText.a_(PlayScene.getInfoOffset(), playScene.getPauseX());
+		bonusText.a_(PlayScene.getBonusX(), playScene.getBonusY());
 		bonusText.ag();
 		
-		starRating.update(playScene.getHintBarWidth());
+		starRating.update(playScene.getStarsY());
 	}
 
 	public void setAnswerCount(int count) {
@@ -233,10 +233,10 @@ public final class LevelPanel extends Observable implements WaitCondition, org.a
 	}
 	
 	public void reset() {
-		flagSprite.a_(PlayScene.getBoardWidth(),
- 				playScene.getPanelY());
-		flagSprite.m(PlayScene.getTileSize());
-		flagSprite.e(PlayScene.getLetterSize());
+		flagSprite.a_(PlayScene.getFlagX(),
+ 				playScene.getFlagY());
+		flagSprite.m(PlayScene.getFlagWidth());
+		flagSprite.e(PlayScene.getFlagHeight());
 		playScene.cachedLayoutHeight = 0f;
 		levelText.a_(PlayScene.getTextX((String) levelText.d()),
 				playScene.getLevelTextY());

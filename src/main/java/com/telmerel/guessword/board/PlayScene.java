@@ -77,21 +77,21 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		return 86 * Math.min(GameConfig.getScaleX(), GameConfig.getScaleY());
 	}
 
-	public static float getBoardWidth() {
+	public static float getFlagX() {
 		if (GameConfig.isEnabled()) return 420 * GameConfig.getScaleX();
 		return 390 * GameConfig.getScaleX();
 	}
 
 	/**
-	 * 48 and 64 keep the same 0.75 ratio that getScaleFactor returns; getLetterSize does the same
+	 * 48 and 64 keep the same 0.75 ratio that getScaleFactor returns; getFlagHeight does the same
 	 * with 75 and 100.
 	 */
-	public static float getTileSize() {
+	public static float getFlagWidth() {
 		if (GameConfig.isEnabled()) return 48 * Math.min(GameConfig.getScaleX(), GameConfig.getScaleY());
 		return 64 * Math.min(GameConfig.getScaleX(), GameConfig.getScaleY());
 	}
 
-	public static float getLetterSize() {
+	public static float getFlagHeight() {
 		if (GameConfig.isEnabled()) {
 			return 75 * Math.min(GameConfig.getScaleX(), GameConfig.getScaleY());
 		}
@@ -123,7 +123,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		return GameConfig.isEnabled() ? 0.75f : 1.0f;
 	}
 
-	public static float getRowWidth() {
+	public static float getStarsX() {
 		return 292 * GameConfig.getScaleX();
 	}
 
@@ -385,14 +385,14 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		return 124 * Math.min(GameConfig.getScaleX(), GameConfig.getScaleY());
 	}
 
-	// Horizontal position of a text centred in a tile of the monospace font.
+	// Horizontal position of a text centred on the flag, in the monospace font.
 	public static float getTextX(String text) {
 		// 4 in normal mode and about 5.33 when GameConfig is enabled. The 0.7 factor then gives
 		// about 3.73 padding at scale 1.
 		float spacing = 4.0f / getScaleFactor();
 		float padding = (GameConfig.isEnabled() ? 0.7f : 1.0f) * spacing * GameConfig.getScaleX();
-		float left = getBoardWidth();
-		float x = (getTileSize() - org.andengine.opengl.a.d.a(Font.MONOSPACE_FONT.getFont(), text) - padding) / 2.0f + left;
+		float left = getFlagX();
+		float x = (getFlagWidth() - org.andengine.opengl.a.d.a(Font.MONOSPACE_FONT.getFont(), text) - padding) / 2.0f + left;
 		// The text "1" alone is placed at 99% of the computed X.
 		return text.equals("1") ? (float) (x * 0.99) : x;
 	}
@@ -464,7 +464,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		return 660 * GameConfig.getScaleY();
 	}
 
-	public static float getRowHeight() {
+	public static float getRightArrowX() {
 		return 401 * GameConfig.getScaleX();
 	}
 
@@ -472,28 +472,28 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		return 60 * Math.min(GameConfig.getScaleX(), GameConfig.getScaleY());
 	}
 
-	public static float getLetterGap() {
+	public static float getRightArrowHeight() {
 		return 60 * Math.min(GameConfig.getScaleX(), GameConfig.getScaleY());
 	}
 
-	public static float getIconSpacing() {
+	public static float getLeftArrowHeight() {
 		return 60 * Math.min(GameConfig.getScaleX(), GameConfig.getScaleY());
 	}
 
-	public static float getNavHeight() {
+	public static float getLeftArrowWidth() {
 		return 60 * Math.min(GameConfig.getScaleX(), GameConfig.getScaleY());
 	}
 
-	public static float getInfoWidth() {
+	public static float getCounterX() {
 		return 401 * GameConfig.getScaleX() * 0.9f;
 	}
 
-	public static float getInfoHeight() {
+	public static float getMultiplierX() {
 		return 401 * GameConfig.getScaleX() * 0.93f;
 	}
 
-	public static float getInfoOffset() {
-		return getInfoWidth() * 0.995f;
+	public static float getBonusX() {
+		return getCounterX() * 0.995f;
 	}
 
 	public static float getMarginX() {
@@ -512,32 +512,32 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		return 170 * GameConfig.getScaleY();
 	}
 	
-	public final float getPanelY() {
+	public final float getFlagY() {
 		return getBackgroundY();
 	}
 
-	public final float getHintBarWidth() {
+	public final float getStarsY() {
 		if (PurchaseManager.getInstance().hasNoAds(activity)) return 52 * GameConfig.getScaleY();
 		return 132 * GameConfig.getScaleY(); 
 	}
 	
-	public final float getHintBarHeight() {
+	public final float getRightArrowY() {
 		if (PurchaseManager.getInstance().hasNoAds(activity)) return 15 * GameConfig.getScaleY();
 		return 95 * GameConfig.getScaleY();
 	}
 	
-	public final float getTimerBarY() {
+	public final float getLeftArrowY() {
 		if (PurchaseManager.getInstance().hasNoAds(activity)) return 10 * GameConfig.getScaleY();
 		return 80 * GameConfig.getScaleY();
 	}
 
-	public final float getPauseX() {
+	public final float getBonusY() {
 		if (PurchaseManager.getInstance().hasNoAds(activity)) return 15 * GameConfig.getScaleY();
 		return 95 * GameConfig.getScaleY();
 	}
 
-	public final float getTileGapY() {
-		return getHintBarHeight() + getLetterGap() * 0.34F; 
+	public final float getCounterY() {
+		return getRightArrowY() + getRightArrowHeight() * 0.34F; 
 	}
 
 	public final float getHudOffsetY() {
@@ -545,7 +545,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		return 72 * GameConfig.getScaleY();
 	}
 
-	public final float getBottomBarX() { 
+	public final float getMultiplierY() { 
 		if (PurchaseManager.getInstance().hasNoAds(activity)) return -80 * GameConfig.getScaleY();
 		return 0 * GameConfig.getScaleY();
 	}
