@@ -32,7 +32,7 @@ public class LetterRow {
 			slots[i] = slot;
 			
 			scene.b(slot);
-			scene.a((org.andengine.c.c.d) slot);
+			scene.a(slot);
 			
 			x += PlayScene.getBoardCellWidth();
 		}

@@ -81,7 +81,7 @@ public final class LevelPanel extends Observable implements WaitCondition, org.a
 				engine);
 		leftArrow.setEnabled(false);
 		scene.b(leftArrow);
-		scene.a((org.andengine.c.c.d) leftArrow);
+		scene.a(leftArrow);
 		
 		rightArrow = new NextButton(this,
 				PlayScene.getRightArrowX(),
@@ -93,7 +93,7 @@ public final class LevelPanel extends Observable implements WaitCondition, org.a
 				scene);
 		rightArrow.setEnabled(true);
 		scene.b(rightArrow);
-		scene.a((org.andengine.c.c.d) rightArrow);
+		scene.a(rightArrow);
 		
 		counterText = new b_2(PlayScene.getCounterX(),
 				scene.getCounterY(),

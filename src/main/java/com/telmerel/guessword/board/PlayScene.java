@@ -605,13 +605,13 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		this.game = game;
 
 		messageTimer = 0;
-		a((org.andengine.c.c.c) this);
+		a(this);
 		soundPlayer = SoundPlayer.getInstance(activity.getApplicationContext());
 		ar().a(GameConfig.darkText.red, GameConfig.darkText.green, GameConfig.darkText.blue);
         float cellWidth = getBoardCellWidth();
 		authorsLetter = new AuthorsLetterSprite(this, getAuthorsLetterX(), getAuthorsLetterY(), 0.60f * getPanelHeight(), 0.74f * cellWidth, SpriteAsset.PLAY_AUTHORS_LETTER.getTextureRegion(), activity.A());
 		authorsLetter.a_(false);
-		a((org.andengine.c.c.d) authorsLetter);
+		a(authorsLetter);
 
 		pauseButton = new PauseButton(this, getPauseButtonX(), getPauseButtonY(), getPauseIconSize(), Math.min(GameConfig.getScaleX(), GameConfig.getScaleY()) * 60, SpriteAsset.BUTTON_PAUSE_ENABLED.getTextureRegion(), activity.A());
 		backgroundSprite = new BackgroundSprite(this, getBackgroundY(), getBackgroundHeight(), getBackgroundWidth(), SpriteAsset.BACKGROUND.getTextureRegion(), activity.A());
@@ -619,7 +619,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		helpPanel = new HintBalloon(450 * GameConfig.getScaleX(), getBalloonY(), getBalloonWidth(), getBalloonHeight(), this, game, activity.A(), this.activity);
 		helpPanel.a_(false);
 
-		a((org.andengine.c.c.d) helpPanel);
+		a(helpPanel);
 		wordBoard = new WordGrid(0 * GameConfig.getScaleX(), getBoardY(), 480 * GameConfig.getScaleX(), getBoardHeight(), getRowCount(), wordList, this, tileListener, activity.A());
 		b(wordBoard);
 		
@@ -630,7 +630,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 				game);
 
 		b(mascot);
-		a((org.andengine.c.c.d) mascot);
+		a(mascot);
 		b(authorsLetter);
 
 		hatSprite = new a_2(getHatX(), getHatY(), getHatWidth(), getButtonHeight(),
@@ -660,7 +660,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		for (int i = 0; i < 8; i++) {
 			letterTiles[i] = new LetterButton(x, charY, cellWidth, cellHeight, activity.A());
 			b(letterTiles[i]);
-			a((org.andengine.c.c.d) letterTiles[i]);
+			a(letterTiles[i]);
 			x += cellWidth;
 		}
 
@@ -671,18 +671,18 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		hintBar.setCount(game.getOpenedLettersCount());
 		hintBar.a_(!GameConfig.isFlagged());
 		b(hintBar);
-		a((org.andengine.c.c.d) hintBar);
+		a(hintBar);
 		// Without a current level the board stays empty until refreshPlayScene runs.
 		if (game.hasCurrentLevel()) {
 			showWord(game.getSelectedLevel());
 		}
 		wordBoard.c(false);
-		a((org.andengine.c.c.d) pauseButton);
+		a(pauseButton);
 		b(pauseButton);
 
 		b(helpPanel);
 		
-		a((org.andengine.c.c.d) answerBoard);
+		a(answerBoard);
 		
 		final SharedPreferences settings = this.activity.getSharedPreferences("playhelpstate", 0);
 		HelpType helpType = HelpType.NO_HELP;
