@@ -27,8 +27,8 @@ final class HelpButton extends CounterButton {
 				&& scene.helpPanel.getHelpMode() != HelpType.KOLOBOK_HELP
 				&& scene.helpPanel.getHelpMode() != HelpType.TIPS_HELP) {
 			if(levelModel.getOpenedLettersCount() > 0) {
-				if(scene.pendingTile != null) {
-					scene.onTileSelected(scene.pendingTile);
+				if(scene.pendingRow != null) {
+					scene.onTileSelected(scene.pendingRow);
 					// A pick made during SELECT_WORD ends that mode and clears the hint.
 					if(scene.helpPanel.getHelpMode() == HelpType.SELECT_WORD) {
 						scene.helpPanel.setHelpMode(HelpType.NO_HELP);

@@ -56,7 +56,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 	private LetterButton[] letterTiles;
 	private int wordLength;
 	LetterRow lettersRow;
-	WordRow pendingTile;
+	WordRow pendingRow;
 
 	long startTime;
 	private Random random = new Random();
@@ -204,10 +204,10 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		fillLetters(levelInfo.getLetters());
 		lettersRow.setSlotCount(wordLength);
 		authorsLetter.a_(false);
-		// wordList is emptied before forEachWord runs with keyHandler, so setup receives only this
+		// wordList is emptied before forEachWord runs with wordCollector, so setup receives only this
 		// level's list.
 		wordList.clear();
-		levelInfo.forEachWord(keyHandler);
+		levelInfo.forEachWord(wordCollector);
 		wordBoard.setup(getRowCount(), wordList);
 		answerBoard.bind(wordBoard, getBoardY(), wordBoard.c_());
 		hud.setAnswerCount(stateToCode(levelInfo.getStatus()));
@@ -327,7 +327,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 	}
 
 	ToggleSprite authorsLetter;
-	private final WordAddListener keyHandler = new WordAddListener(this);
+	private final WordAddListener wordCollector = new WordAddListener(this);
 	
 	private static float getPauseButtonX() {
 		return 31 * GameConfig.getScaleX() + getPauseIconSize() * (4 - 3) * 0.65f * 2; 
@@ -378,7 +378,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 			changeHelpState(HelpType.SELECT_WORD, HelpType.NO_HELP);
 			changeHelpState(HelpType.TIPS_HELP, HelpType.NO_HELP);
 		}
-		pendingTile = null;
+		pendingRow = null;
 	}
 
 	public static float getHatWidth() {
@@ -727,16 +727,16 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 	 * With no hints left, this opens the answering flow instead. A null tile or an opened word
 	 * spends nothing.
 	 */
-	public final void onTileSelected(WordRow pendingTile) {
+	public final void onTileSelected(WordRow row) {
         authorsLetter.a_(false);
 		if (game.getOpenedLettersCount() > 0) {
-			if (pendingTile != null && !pendingTile.getWord().isOpened()) { 
+			if (row != null && !row.getWord().isOpened()) { 
 				soundPlayer.playSound(4);
 				// The hint is revealed before the count, progress and score are refreshed, so they
 				// show the new state.
-				game.revealHint(pendingTile.getWord());
+				game.revealHint(row.getWord());
 				hintBar.setCount(game.getOpenedLettersCount());
-				pendingTile.setWord(pendingTile.getWord());
+				row.setWord(row.getWord());
 				helpPanel.applyTarget();
 				checkProgress();
 				hud.getRightArrow().setEnabled(currentLevel.getStatus().isCompleted());

@@ -25,12 +25,12 @@ public final class StarRating {
 			// Each star is 28 * scaleX across and the next one starts 33 * scaleX further on; at
 			// scale 1 the stars sit at offsetX, +33 and +66.
 			float size = 28 * GameConfig.getScaleX();
-			a_2 container = new a_2(offsetX, offsetY, size, size, starRegion, vbo);
-			container.c(true);
-			container.aa();
+			a_2 star = new a_2(offsetX, offsetY, size, size, starRegion, vbo);
+			star.c(true);
+			star.aa();
 			
-			this.scene.b(container);
-			stars[i] = container;
+			this.scene.b(star);
+			stars[i] = star;
 			setStar(i, false);
 			offsetX = offsetX + 33 * GameConfig.getScaleX();
 		}

@@ -19,7 +19,7 @@ final class TileSelectHandler implements TargetListener {
 			playScene.clearSelection();
 		} else {
 			if (targetRow.getWord() != null) {
-				playScene.pendingTile = targetRow;
+				playScene.pendingRow = targetRow;
 				String revealedText =  playScene.game.getRevealedText(playScene.currentLevel, targetRow.getWord());
 				playScene.changeHelpState(HelpType.TIPS_HELP, HelpType.NO_HELP);
 				// Empty revealed text leaves the balloon as it is.

@@ -27,9 +27,9 @@ public final class WordRow extends a_2 {
 		for(int i = 0; i < 8; i++) {
 			// Cells are sized from c_(): width c_()*0.893*0.736, height c_()*0.893, top
 			// c_()*0.053. At c_() 100 each is about 65.7 by 89.3, and cell i starts at 65.7*i.
-			LetterTile target = new LetterTile(c_() * 0.893f * 0.736f * i, c_() * 0.053f, c_() * 0.893f * 0.736f, c_() * 0.893f, vbo);
-			b(target);
-			cells[i] = target;
+			LetterTile cell = new LetterTile(c_() * 0.893f * 0.736f * i, c_() * 0.053f, c_() * 0.893f * 0.736f, c_() * 0.893f, vbo);
+			b(cell);
+			cells[i] = cell;
 		}
 		setWord(word);
 	}
