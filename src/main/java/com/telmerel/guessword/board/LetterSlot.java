@@ -13,7 +13,7 @@ import org.andengine.c.f.b_2;
 public final class LetterSlot extends a_2 implements Selectable {
 	private a_2 background;
 	private b_2 label;
-	private LetterTile2 assigned = null;
+	private LetterButton assigned = null;
 	private SelectListener listener;
 	/**
 	 * Negative offset lifts the letter above the gold bar; it is scaled by GameConfig.getScaleY().
@@ -22,16 +22,16 @@ public final class LetterSlot extends a_2 implements Selectable {
 	
 	protected org.andengine.opengl.d.e engine;
 
-	public LetterSlot(float letterX, float letterY, float letterWidth, float letterHeight, org.andengine.opengl.d.e re) {
-        super(letterX, letterY, letterWidth, letterHeight, re);
+	public LetterSlot(float letterX, float letterY, float letterWidth, float letterHeight, org.andengine.opengl.d.e vbo) {
+        super(letterX, letterY, letterWidth, letterHeight, vbo);
         this.b(0f, 0f, 0f, 0f);
         
-        this.engine = re;
+        this.engine = vbo;
         
 		// The bar is 10% of the letter bar height and sits at its bottom. Example: height 100 puts
 		// the bar at y 90 with height 10.
 		background = new a_2(getInsetX(), getInsetY(), PlayScene.getBoardCellWidth() * 0.9f,
-				PlayScene.getLetterBarHeight() * 0.1f, re);
+				PlayScene.getLetterBarHeight() * 0.1f, vbo);
 		background.a(GameConfig.gold.red, GameConfig.gold.green, GameConfig.gold.blue);
         this.b(background);
 		
@@ -40,7 +40,7 @@ public final class LetterSlot extends a_2 implements Selectable {
 				Font.MONOSPACE_FONT.getFont(),
 				" ",
 				4,
-				re);
+				vbo);
 		
 		label.a(GameConfig.gold.red, GameConfig.gold.green, GameConfig.gold.blue);
 		
@@ -49,9 +49,7 @@ public final class LetterSlot extends a_2 implements Selectable {
 	
 	private static float getLabelX(String newLabel) {
 		float labelWidth = org.andengine.opengl.a.d.a(Font.MONOSPACE_FONT.getFont(), newLabel);
-		float labelX = getInsetX() + (PlayScene.getBoardCellWidth() * 0.9f - labelWidth - 3f) / 2;
-		
-		return labelX;
+		return getInsetX() + (PlayScene.getBoardCellWidth() * 0.9f - labelWidth - 3f) / 2;
 	}
 	
 	private static float getInsetX() {
@@ -65,7 +63,7 @@ public final class LetterSlot extends a_2 implements Selectable {
 	/**
 	 * Rejects null because getLetter dereferences assigned.
 	 */
-	public void assign(LetterTile2 asignedLetter) {
+	public void assign(LetterButton asignedLetter) {
 		if(asignedLetter == null) {
 			throw new IllegalArgumentException("asignedLetter must be not null");
 		}
@@ -103,7 +101,7 @@ public final class LetterSlot extends a_2 implements Selectable {
 		background.a_(visible);
 	}
 	
-	public LetterTile2 getAssigned() {
+	public LetterButton getAssigned() {
 		return assigned;
 	}
 	

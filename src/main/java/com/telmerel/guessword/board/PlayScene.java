@@ -49,14 +49,14 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 	GameApi game;
 	WordGrid wordBoard;
 	ScrollableItemsLayer answerBoard;
-	SoundPlayer vibrationHelper;
+	SoundPlayer soundPlayer;
 	private ToggleSprite mascot;
 	private a_2 hatSprite;
-	LevelInfo currentWord;
-	private LetterTile2[] letterTiles;
+	LevelInfo currentLevel;
+	private LetterButton[] letterTiles;
 	private int wordLength;
 	LetterRow lettersRow;
-	WordRow pendingTile;
+	WordRow pendingRow;
 
 	long startTime;
 	private Random random = new Random();
@@ -77,21 +77,21 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		return 86 * Math.min(GameConfig.getScaleX(), GameConfig.getScaleY());
 	}
 
-	public static float getBoardWidth() {
+	public static float getFlagX() {
 		if (GameConfig.isEnabled()) return 420 * GameConfig.getScaleX();
 		return 390 * GameConfig.getScaleX();
 	}
 
 	/**
-	 * 48 and 64 keep the same 0.75 ratio that getScaleFactor returns; getLetterSize does the same
+	 * 48 and 64 keep the same 0.75 ratio that getScaleFactor returns; getFlagHeight does the same
 	 * with 75 and 100.
 	 */
-	public static float getTileSize() {
+	public static float getFlagWidth() {
 		if (GameConfig.isEnabled()) return 48 * Math.min(GameConfig.getScaleX(), GameConfig.getScaleY());
 		return 64 * Math.min(GameConfig.getScaleX(), GameConfig.getScaleY());
 	}
 
-	public static float getLetterSize() {
+	public static float getFlagHeight() {
 		if (GameConfig.isEnabled()) {
 			return 75 * Math.min(GameConfig.getScaleX(), GameConfig.getScaleY());
 		}
@@ -123,7 +123,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		return GameConfig.isEnabled() ? 0.75f : 1.0f;
 	}
 
-	public static float getRowWidth() {
+	public static float getStarsX() {
 		return 292 * GameConfig.getScaleX();
 	}
 
@@ -182,14 +182,14 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		if ((game.getSelectedLevel().getNumber() + 1) % 5 == 0) {
 			AdManager.getInstance(activity).reloadInterstitial(); 
 		}
-		if (levelInfo.equals(currentWord)) {
+		if (levelInfo.equals(currentLevel)) {
 			resetSelection();
 			fillLetters(levelInfo.getLetters());			
 			return;
 		}
 		// Set before the layout below, because checkProgress and the tap handlers read
-		// currentWord.
-		currentWord = levelInfo;
+		// currentLevel.
+		currentLevel = levelInfo;
 		wordLength = levelInfo.getLetters().length();
 		clearSelection();
 		// Layout the elements.
@@ -203,11 +203,11 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		resetSelection();
 		fillLetters(levelInfo.getLetters());
 		lettersRow.setSlotCount(wordLength);
-		hintButton.a_(false);
-		// wordList is emptied before forEachWord runs with keyHandler, so setup receives only this
+		authorsLetter.a_(false);
+		// wordList is emptied before forEachWord runs with wordCollector, so setup receives only this
 		// level's list.
 		wordList.clear();
-		levelInfo.forEachWord(keyHandler);
+		levelInfo.forEachWord(wordCollector);
 		wordBoard.setup(getRowCount(), wordList);
 		answerBoard.bind(wordBoard, getBoardY(), wordBoard.c_());
 		hud.setAnswerCount(stateToCode(levelInfo.getStatus()));
@@ -326,8 +326,8 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		return getMascotY() + getBottomPanelHeight() * 0.70f;
 	}
 
-	ToggleSprite hintButton;
-	private final WordAddListener keyHandler = new WordAddListener(this);
+	ToggleSprite authorsLetter;
+	private final WordAddListener wordCollector = new WordAddListener(this);
 	
 	private static float getPauseButtonX() {
 		return 31 * GameConfig.getScaleX() + getPauseIconSize() * (4 - 3) * 0.65f * 2; 
@@ -344,12 +344,12 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 
 	/**
 	 * Compares the HUD's answer count with the status code. For example, FINISHED gives 3, so a
-	 * count of 2 passes 3 to SlotClickListener; an equal or higher count does nothing.
+	 * count of 2 passes 3 to AnswerCountCallback; an equal or higher count does nothing.
 	 */
 	final void checkProgress() {
-		int requiredLetters = stateToCode(currentWord.getStatus());
-		if (hud.getAnswerCount() < requiredLetters) {	
-			a((org.andengine.b.b.c) new org.andengine.b.b.b.b(1, new SlotClickListener(this, requiredLetters)));
+		int statusCode = stateToCode(currentLevel.getStatus());
+		if (hud.getAnswerCount() < statusCode) {	
+			a((org.andengine.b.b.c) new org.andengine.b.b.b.b(1, new AnswerCountCallback(this, statusCode)));
 		}
 	}
 
@@ -378,27 +378,27 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 			changeHelpState(HelpType.SELECT_WORD, HelpType.NO_HELP);
 			changeHelpState(HelpType.TIPS_HELP, HelpType.NO_HELP);
 		}
-		pendingTile = null;
+		pendingRow = null;
 	}
 
 	public static float getHatWidth() {
 		return 124 * Math.min(GameConfig.getScaleX(), GameConfig.getScaleY());
 	}
 
-	// Horizontal position of a text centred in a tile of the monospace font.
+	// Horizontal position of a text centred on the flag, in the monospace font.
 	public static float getTextX(String text) {
 		// 4 in normal mode and about 5.33 when GameConfig is enabled. The 0.7 factor then gives
 		// about 3.73 padding at scale 1.
 		float spacing = 4.0f / getScaleFactor();
 		float padding = (GameConfig.isEnabled() ? 0.7f : 1.0f) * spacing * GameConfig.getScaleX();
-		float left = getBoardWidth();
-		float x = (getTileSize() - org.andengine.opengl.a.d.a(Font.MONOSPACE_FONT.getFont(), text) - padding) / 2.0f + left;
+		float left = getFlagX();
+		float x = (getFlagWidth() - org.andengine.opengl.a.d.a(Font.MONOSPACE_FONT.getFont(), text) - padding) / 2.0f + left;
 		// The text "1" alone is placed at 99% of the computed X.
 		return text.equals("1") ? (float) (x * 0.99) : x;
 	}
 
     public final void scheduleShowTips() {
-        a((org.andengine.b.b.c) new org.andengine.b.b.b.b(0.7f, new HintCompleteHandler(this)));
+        a((org.andengine.b.b.c) new org.andengine.b.b.b.b(0.7f, new TipsMessageCallback(this)));
     }
 
     public final void scheduleShowSendTip() {
@@ -409,23 +409,23 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		// Only eight tiles exist, so a longer string is rejected. An empty string would make
 		// nextInt(0) throw an IllegalArgumentException.
 		if (letters.length() > 8) throw new IllegalArgumentException("Too many letters");
-		final StringBuilder letters2 = new StringBuilder(letters);
+		final StringBuilder shuffled = new StringBuilder(letters);
 		// Shuffle letters.
 		for (int n = 0; n < 5; n++) {
-			int first = random.nextInt(letters2.length());
-			int second = random.nextInt(letters2.length());
-			final char tmp = letters2.charAt(first);
-			letters2.setCharAt(first, letters2.charAt(second));
-			letters2.setCharAt(second, tmp);			
+			int first = random.nextInt(shuffled.length());
+			int second = random.nextInt(shuffled.length());
+			final char tmp = shuffled.charAt(first);
+			shuffled.setCharAt(first, shuffled.charAt(second));
+			shuffled.setCharAt(second, tmp);			
 		}
 		// Add letters to tiles.
-		for (int i = 0; i < letters2.length(); i++) {
-			letterTiles[i].setLetter(letters2.charAt(i));
+		for (int i = 0; i < shuffled.length(); i++) {
+			letterTiles[i].setLetter(shuffled.charAt(i));
 			letterTiles[i].a_(true);
 			letterTiles[i].setListener(tileClickListener);	
 		}
 		// Tiles past the word length get a null listener so taps on them do nothing.
-		for (int i = letters2.length(); i < 8; i++) {
+		for (int i = shuffled.length(); i < 8; i++) {
 			letterTiles[i].a_(false);
 			letterTiles[i].setListener(null);
 		}
@@ -464,7 +464,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		return 660 * GameConfig.getScaleY();
 	}
 
-	public static float getRowHeight() {
+	public static float getRightArrowX() {
 		return 401 * GameConfig.getScaleX();
 	}
 
@@ -472,28 +472,28 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		return 60 * Math.min(GameConfig.getScaleX(), GameConfig.getScaleY());
 	}
 
-	public static float getLetterGap() {
+	public static float getRightArrowHeight() {
 		return 60 * Math.min(GameConfig.getScaleX(), GameConfig.getScaleY());
 	}
 
-	public static float getIconSpacing() {
+	public static float getLeftArrowHeight() {
 		return 60 * Math.min(GameConfig.getScaleX(), GameConfig.getScaleY());
 	}
 
-	public static float getNavHeight() {
+	public static float getLeftArrowWidth() {
 		return 60 * Math.min(GameConfig.getScaleX(), GameConfig.getScaleY());
 	}
 
-	public static float getInfoWidth() {
+	public static float getCounterX() {
 		return 401 * GameConfig.getScaleX() * 0.9f;
 	}
 
-	public static float getInfoHeight() {
+	public static float getMultiplierX() {
 		return 401 * GameConfig.getScaleX() * 0.93f;
 	}
 
-	public static float getInfoOffset() {
-		return getInfoWidth() * 0.995f;
+	public static float getBonusX() {
+		return getCounterX() * 0.995f;
 	}
 
 	public static float getMarginX() {
@@ -512,32 +512,32 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		return 170 * GameConfig.getScaleY();
 	}
 	
-	public final float getPanelY() {
+	public final float getFlagY() {
 		return getBackgroundY();
 	}
 
-	public final float getHintBarWidth() {
+	public final float getStarsY() {
 		if (PurchaseManager.getInstance().hasNoAds(activity)) return 52 * GameConfig.getScaleY();
 		return 132 * GameConfig.getScaleY(); 
 	}
 	
-	public final float getHintBarHeight() {
+	public final float getRightArrowY() {
 		if (PurchaseManager.getInstance().hasNoAds(activity)) return 15 * GameConfig.getScaleY();
 		return 95 * GameConfig.getScaleY();
 	}
 	
-	public final float getTimerBarY() {
+	public final float getLeftArrowY() {
 		if (PurchaseManager.getInstance().hasNoAds(activity)) return 10 * GameConfig.getScaleY();
 		return 80 * GameConfig.getScaleY();
 	}
 
-	public final float getPauseX() {
+	public final float getBonusY() {
 		if (PurchaseManager.getInstance().hasNoAds(activity)) return 15 * GameConfig.getScaleY();
 		return 95 * GameConfig.getScaleY();
 	}
 
-	public final float getTileGapY() {
-		return getHintBarHeight() + getLetterGap() * 0.34F; 
+	public final float getCounterY() {
+		return getRightArrowY() + getRightArrowHeight() * 0.34F; 
 	}
 
 	public final float getHudOffsetY() {
@@ -545,7 +545,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		return 72 * GameConfig.getScaleY();
 	}
 
-	public final float getBottomBarX() { 
+	public final float getMultiplierY() { 
 		if (PurchaseManager.getInstance().hasNoAds(activity)) return -80 * GameConfig.getScaleY();
 		return 0 * GameConfig.getScaleY();
 	}
@@ -594,7 +594,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		mascot.m(getPanelHeight());
 		mascot.e(getBottomPanelHeight());
 		hatSprite.a_(getHatX(), getHatY());
-		hintButton.a_(getAuthorsLetterX(), getAuthorsLetterY());
+		authorsLetter.a_(getAuthorsLetterX(), getAuthorsLetterY());
 	}
 	
 	@Override
@@ -605,14 +605,13 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		this.game = game;
 
 		messageTimer = 0;
-		a((org.andengine.c.c.c) this);
-		vibrationHelper = SoundPlayer.getInstance(activity.getApplicationContext());
+		a(this);
+		soundPlayer = SoundPlayer.getInstance(activity.getApplicationContext());
 		ar().a(GameConfig.darkText.red, GameConfig.darkText.green, GameConfig.darkText.blue);
-        final float bottomY = getAuthorsLetterX();
         float cellWidth = getBoardCellWidth();
-		hintButton = new AuthorsLetterSprite(this, bottomY, getAuthorsLetterY(), 0.60f * getPanelHeight(), 0.74f * cellWidth, SpriteAsset.PLAY_AUTHORS_LETTER.getTextureRegion(), activity.A());
-		hintButton.a_(false);
-		a((org.andengine.c.c.d) hintButton);
+		authorsLetter = new AuthorsLetterSprite(this, getAuthorsLetterX(), getAuthorsLetterY(), 0.60f * getPanelHeight(), 0.74f * cellWidth, SpriteAsset.PLAY_AUTHORS_LETTER.getTextureRegion(), activity.A());
+		authorsLetter.a_(false);
+		a(authorsLetter);
 
 		pauseButton = new PauseButton(this, getPauseButtonX(), getPauseButtonY(), getPauseIconSize(), Math.min(GameConfig.getScaleX(), GameConfig.getScaleY()) * 60, SpriteAsset.BUTTON_PAUSE_ENABLED.getTextureRegion(), activity.A());
 		backgroundSprite = new BackgroundSprite(this, getBackgroundY(), getBackgroundHeight(), getBackgroundWidth(), SpriteAsset.BACKGROUND.getTextureRegion(), activity.A());
@@ -620,19 +619,19 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		helpPanel = new HintBalloon(450 * GameConfig.getScaleX(), getBalloonY(), getBalloonWidth(), getBalloonHeight(), this, game, activity.A(), this.activity);
 		helpPanel.a_(false);
 
-		a((org.andengine.c.c.d) helpPanel);
+		a(helpPanel);
 		wordBoard = new WordGrid(0 * GameConfig.getScaleX(), getBoardY(), 480 * GameConfig.getScaleX(), getBoardHeight(), getRowCount(), wordList, this, tileListener, activity.A());
 		b(wordBoard);
 		
-		mascot = new HintScene(this, 330 * GameConfig.getScaleX(), getMascotY(), getPanelHeight(), getBottomPanelHeight(),
+		mascot = new MascotButton(this, 330 * GameConfig.getScaleX(), getMascotY(), getPanelHeight(), getBottomPanelHeight(),
 				SpriteAsset.PLAY_CHUDIK_NEUTRAL.getTextureRegion(),
 				SpriteAsset.PLAY_CHUDIK_LUCKY.getTextureRegion(),
 				SpriteAsset.PLAY_CHUDIK_SAD.getTextureRegion(), activity.A(),
 				game);
 
 		b(mascot);
-		a((org.andengine.c.c.d) mascot);
-		b(hintButton);
+		a(mascot);
+		b(authorsLetter);
 
 		hatSprite = new a_2(getHatX(), getHatY(), getHatWidth(), getButtonHeight(),
 				SpriteAsset.PLAY_NEW_YEAR_HAT.getTextureRegion(), activity.A());
@@ -657,11 +656,11 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		final float cellHeight = 70 * GameConfig.getScaleY();
 		float charY = 730 * GameConfig.getScaleY();
 		float x = 0;
-		letterTiles = new LetterTile2[8];
+		letterTiles = new LetterButton[8];
 		for (int i = 0; i < 8; i++) {
-			letterTiles[i] = new LetterTile2(x, charY, cellWidth, cellHeight, activity.A());
+			letterTiles[i] = new LetterButton(x, charY, cellWidth, cellHeight, activity.A());
 			b(letterTiles[i]);
-			a((org.andengine.c.c.d) letterTiles[i]);
+			a(letterTiles[i]);
 			x += cellWidth;
 		}
 
@@ -672,18 +671,18 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 		hintBar.setCount(game.getOpenedLettersCount());
 		hintBar.a_(!GameConfig.isFlagged());
 		b(hintBar);
-		a((org.andengine.c.c.d) hintBar);
+		a(hintBar);
 		// Without a current level the board stays empty until refresh runs.
 		if (game.hasCurrentLevel()) {
 			showWord(game.getSelectedLevel());
 		}
 		wordBoard.c(false);
-		a((org.andengine.c.c.d) pauseButton);
+		a(pauseButton);
 		b(pauseButton);
 
 		b(helpPanel);
 		
-		a((org.andengine.c.c.d) answerBoard);
+		a(answerBoard);
 		
 		final SharedPreferences settings = this.activity.getSharedPreferences("playhelpstate", 0);
 		HelpType helpType = HelpType.NO_HELP;
@@ -728,19 +727,19 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 	 * With no hints left, this opens the answering flow instead. A null tile or an opened word
 	 * spends nothing.
 	 */
-	public final void onTileSelected(WordRow pendingTile) {
-        hintButton.a_(false);
+	public final void onTileSelected(WordRow row) {
+        authorsLetter.a_(false);
 		if (game.getOpenedLettersCount() > 0) {
-			if (pendingTile != null && !pendingTile.getWord().isOpened()) { 
-				vibrationHelper.playSound(4);
+			if (row != null && !row.getWord().isOpened()) { 
+				soundPlayer.playSound(4);
 				// The hint is revealed before the count, progress and score are refreshed, so they
 				// show the new state.
-				game.revealHint(pendingTile.getWord());
+				game.revealHint(row.getWord());
 				hintBar.setCount(game.getOpenedLettersCount());
-				pendingTile.setWord(pendingTile.getWord());
+				row.setWord(row.getWord());
 				helpPanel.applyTarget();
 				checkProgress();
-				hud.getRightArrow().setEnabled(currentWord.getStatus().isCompleted());
+				hud.getRightArrow().setEnabled(currentLevel.getStatus().isCompleted());
 				hud.setCounterValue(game.getOverallScore());
 			}
 		} else {
@@ -818,8 +817,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 	@Override
 	public void update(Observable o, Object arg) {
 		// Ignore events right after the scene was set up.
-		boolean flag = (System.currentTimeMillis() - startTime < 1000); 
-		if (flag) return;
+		if (System.currentTimeMillis() - startTime < 1000) return;
 		if (o instanceof LevelPanel) {
 			// 1 means next level and 2 means previous level. The cast throws when arg is not an
 			// Integer.
@@ -862,7 +860,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 	 * Empties the entered letters and resets all eight tiles, including hidden ones.
 	 */
 	final void resetSelection() {
-		hintButton.a_(false);
+		authorsLetter.a_(false);
 		lettersRow.clear();
 		for (int i = 0; i < letterTiles.length; i++) {
 			letterTiles[i].setSelected(false);

@@ -9,10 +9,10 @@ final class ResetListener implements org.andengine.b.b.b.a {
 		this.scene = scene;
 	}
 	@Override
-	public final void a(org.andengine.b.b.b.b pPopupPanControl) {
+	public final void a(org.andengine.b.b.b.b pTimerHandler) {
 		scene.clearSelection();
 		NotificationCreator.resetNotificationDate(scene.activity);
-		scene.vibrationHelper.playSound(5);
+		scene.soundPlayer.playSound(5);
 		((GameController)scene.game).awardFiveLetters();
 		scene.hintBar.setCount(scene.game.getOpenedLettersCount());
 	}
