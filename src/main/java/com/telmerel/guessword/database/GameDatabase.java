@@ -83,7 +83,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
 	}
 
 	public static List loadWords(SQLiteDatabase db, int levelId,
-			boolean populateHistory) {
+			boolean withDescription) {
 		Cursor c = null;
 		List loadedWords = new ArrayList(16);
 		
@@ -92,7 +92,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
 					+ WordColumn.LevelID.name() + " = " + levelId, null);
 
 			while (c.moveToNext()) {
-				loadedWords.add(new GameWord(c, populateHistory));
+				loadedWords.add(new GameWord(c, withDescription));
 			}
 		} finally {
 			if (c != null)

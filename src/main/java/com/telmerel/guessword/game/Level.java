@@ -40,7 +40,7 @@ public class Level implements LevelInfo, Comparable {
 	/**
 	 * Reads every LevelColumn from the current cursor row, then loads the level's words.
 	 */
-	public Level(SQLiteDatabase database, Cursor cursor, boolean skipWords) {
+	public Level(SQLiteDatabase database, Cursor cursor, boolean withDescription) {
 		for (int i = 0; i < LevelColumn.values().length; i++) {
 			final LevelColumn column = LevelColumn.values()[i];
 			switch (column) {
@@ -79,7 +79,7 @@ public class Level implements LevelInfo, Comparable {
 		solvedLetters = 0;
 		solvedWords = 0;
 		wordMap = new HashMap();
-		loadWords(database, skipWords);
+		loadWords(database, withDescription);
 		if (null == letters){
 			letters = mergeLetters(wordMap.values());
 		}
@@ -120,8 +120,8 @@ public class Level implements LevelInfo, Comparable {
 		return new String(ar);
 	}
 	
-	private void loadWords(SQLiteDatabase database, boolean fakeWords){
-		List arr = GameDatabase.loadWords(database, this.id, fakeWords);
+	private void loadWords(SQLiteDatabase database, boolean withDescription){
+		List arr = GameDatabase.loadWords(database, this.id, withDescription);
 		for (int i=0; i<arr.size(); i++){
 			GameWord word = (GameWord)arr.get(i);
 			// Duplicate words keep the first one loaded. Once 24 solved words are counted, later
