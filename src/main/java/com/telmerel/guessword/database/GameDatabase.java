@@ -107,23 +107,23 @@ public final class GameDatabase extends SQLiteOpenHelper {
 	 * 1-based position in the input list. Ids with no match are skipped without renumbering, so
 	 * numbers can have gaps, e.g. ids [5, 9, 7] with 9 missing give numbers 1 and 3.
 	 */
-	private List loadLevelsFromTemp(List levelNumbers, String lang) {
+	private List loadLevelsFromTemp(List levelIds, String lang) {
 		Cursor c = null;
 
 		String tmpDbPath = databasePath + tempDbFileName;
 		SQLiteDatabase tmpDb = activity.openOrCreateDatabase(tmpDbPath,
 				Context.MODE_PRIVATE, null);
 		
-		List newLevelsFromTmpDb = new ArrayList(levelNumbers.size());
+		List newLevelsFromTmpDb = new ArrayList(levelIds.size());
 
 		try {
 
-			for (int index = 0; index < levelNumbers.size(); index++) {
+			for (int index = 0; index < levelIds.size(); index++) {
 
 				c = tmpDb.rawQuery("SELECT * FROM Levels WHERE Language = '"
 						+ lang + "' AND "
 						+ LevelColumn._id + " = "
-						+ ((LevelId) levelNumbers.get(index)).getId(), null);
+						+ ((LevelId) levelIds.get(index)).getId(), null);
 
 				while (c.moveToNext()) {
 					newLevelsFromTmpDb.add(new Level(tmpDb, c, true));
@@ -189,7 +189,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
 				}
 				
 				hcur = null;
-				boolean containsUncompletedLevels = false;
+				boolean hasUnopenedWords = false;
 				try {
 					// a started level is finished only when every word without
 					// a category is in the history
@@ -215,7 +215,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
 											new String[] { word });
 
 							if (!histWord.moveToNext()) {
-								containsUncompletedLevels = true;
+								hasUnopenedWords = true;
 								
 								// One missing word is enough to mark the level STARTED, so the
 								// scan stops here.
@@ -235,7 +235,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
 
 				// A level with history but no uncategorized words in the temp database also counts
 				// as FINISHED.
-				if (containsUncompletedLevels == false) {
+				if (hasUnopenedWords == false) {
 					db.execSQL("INSERT INTO LevelsMap"
 							+ " (_id, LevelID, StartedOrFinished ) VALUES "
 							+ " ( " + orderingId + ", " + levelId + ", "
@@ -262,15 +262,15 @@ public final class GameDatabase extends SQLiteOpenHelper {
 	 */
 	private void updateOpenedLetters(SQLiteDatabase db, int addNum) {
 		Cursor c = null;
-		String sOverallScore = "0";
+		String sOpenedLetters = "0";
 		try {
 			c = db.rawQuery("SELECT " + SettingsColumn.openedLettersCount
 					+ " FROM CurState WHERE _id = " + PlayerState.getVersion(), null);
 			while (c.moveToNext()) {
-				int idxOverallScore = c
+				int idxOpenedLetters = c
 						.getColumnIndex(SettingsColumn.openedLettersCount
 								.toString());
-				sOverallScore = c.getString(idxOverallScore);
+				sOpenedLetters = c.getString(idxOpenedLetters);
 			}
 		} finally {
 			if (c != null)
@@ -279,25 +279,25 @@ public final class GameDatabase extends SQLiteOpenHelper {
 
 		String sDecoded = "0";
 		try {
-			sDecoded = cipher.decode(sOverallScore);
+			sDecoded = cipher.decode(sOpenedLetters);
 		} catch (Throwable thr) {
 			// keep the default value
 		}
-		int overallScore = 0;
+		int openedLetters = 0;
 		try {
-			overallScore = Integer.parseInt(sDecoded);
+			openedLetters = Integer.parseInt(sDecoded);
 		} catch (Throwable t) {
 			// keep the default value
 		}
 
-		int nextScore = overallScore + addNum;
+		int nextCount = openedLetters + addNum;
 
 		// With no WHERE clause this writes every CurState row and also resets ShowOnlyOldWords to
 		// 0 and CurLevelNum to 1.
 		db.execSQL("UPDATE CurState SET " + SettingsColumn.ShowOnlyOldWords
 				+ " = 0 , " + SettingsColumn.CurLevelNum
 				+ " = 1, " + SettingsColumn.openedLettersCount + " = '"
-				+ cipher.encode(String.valueOf(nextScore)) + "'");
+				+ cipher.encode(String.valueOf(nextCount)) + "'");
 	}
 
 
@@ -325,17 +325,17 @@ public final class GameDatabase extends SQLiteOpenHelper {
 
 		WordWriter wordEnumerator = new WordWriter(this, db);
 
-		for (int cl = 0; cl < newLevels.size(); cl++) {
-			Level crLvl = ((Level) newLevels.get(cl));
+		for (int i = 0; i < newLevels.size(); i++) {
+			Level level = (Level) newLevels.get(i);
 			
 			// only levels with 4 to 8 letters are used
-			if (crLvl.getLetters().length() > 8 || crLvl.getLetters().length() < 4)
+			if (level.getLetters().length() > 8 || level.getLetters().length() < 4)
 				continue;
 			
 			cv.clear();
-			crLvl.saveTo(cv);
+			level.saveTo(cv);
 			db.insert("Levels", "", cv);
-			crLvl.forEachWord(wordEnumerator);
+			level.forEachWord(wordEnumerator);
 		}
 
 		// Words already guessed in earlier rounds are marked opened again by matching the history
@@ -355,7 +355,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
 	 * place. An empty list returns false and changes nothing.
 	 */
 	private boolean replaceLevels(List loadedLevels, SQLiteDatabase db,
-			boolean resetScores, boolean deleteMoney) {
+			boolean resetScores, boolean drawnAtRandom) {
 		boolean successful = false;
 
 		if (loadedLevels.size() > 0) {
@@ -371,7 +371,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
 					// rewritten with its own value.
 					if (resetScores)
 						addNum = GameConfig.maxHints;
-					else if (deleteMoney)
+					else if (drawnAtRandom)
 						addNum = GameConfig.hintCost;
 
 					updateOpenedLetters(db, addNum);
@@ -587,8 +587,8 @@ public final class GameDatabase extends SQLiteOpenHelper {
 		return loadedLevels;
 	}
 
-	public final void addPurchase(Product hItem) {
-		updateOpenedLetters(getWritableDatabase(), hItem.getPrice());
+	public final void addPurchase(Product product) {
+		updateOpenedLetters(getWritableDatabase(), product.getPrice());
 	}
 
 	public final void saveCurState(PlayerState curState) {
@@ -699,20 +699,20 @@ public final class GameDatabase extends SQLiteOpenHelper {
 		// than 45 candidates to draw from.
 		if (wl.words.size() > 67.5) {
 			Random rnd = new Random();
-			boolean[] fdps = new boolean[wl.words.size()];
-			List notDup = new ArrayList(45);
-			// The loop always ends because at least 68 ids exist; fdps marks drawn indexes so no
+			boolean[] drawn = new boolean[wl.words.size()];
+			List chosen = new ArrayList(45);
+			// The loop always ends because at least 68 ids exist; drawn marks the taken indexes so no
 			// id is taken twice.
-			while (notDup.size() < 45) {
+			while (chosen.size() < 45) {
 				int nextValue = rnd.nextInt(wl.words.size());
-				if (!fdps[nextValue]) {
-					notDup.add(((LevelId) wl.words.get(nextValue)));
-					fdps[nextValue] = true;
+				if (!drawn[nextValue]) {
+					chosen.add(((LevelId) wl.words.get(nextValue)));
+					drawn[nextValue] = true;
 				}
 			}
 
 			wl.loaded = true;
-			wl.words = notDup;
+			wl.words = chosen;
 
 		} else if (wl.words.size() != 45) {
 			if (wl.words.size() > 45) {
@@ -720,28 +720,28 @@ public final class GameDatabase extends SQLiteOpenHelper {
 			} else {
 				// Keyed by level id, so an id already chosen from the unstarted list is not added
 				// again from LevelsMap.
-				SparseArray htbl = new SparseArray(45);
+				SparseArray byId = new SparseArray(45);
 
-				for (int cw = 0; cw < wl.words.size(); cw++) {
-					htbl.put(((LevelId) wl.words.get(cw)).getId(), ((LevelId) wl.words
-							.get(cw)));
+				for (int i = 0; i < wl.words.size(); i++) {
+					byId.put(((LevelId) wl.words.get(i)).getId(), ((LevelId) wl.words
+							.get(i)));
 				}
 
 				List orderedLevels = loadOrderedLevelIds();
 
-				int crWd = 0;
+				int index = 0;
 				// Padding stops at 45 or when LevelsMap runs out, so fewer than 45 ids can reach
 				// replaceLevels; with none at all nothing is replaced.
-				while (htbl.size() < 45
-						&& crWd < orderedLevels.size()) {
-					if (orderedLevels.get(crWd) != null
-							&& htbl.get(((LevelId) orderedLevels.get(crWd)).getId()) == null) {
-						htbl.put(((LevelId) orderedLevels.get(crWd)).getId(), ((LevelId) orderedLevels
-								.get(crWd)));
-						wl.words.add(((LevelId) orderedLevels.get(crWd)));
+				while (byId.size() < 45
+						&& index < orderedLevels.size()) {
+					if (orderedLevels.get(index) != null
+							&& byId.get(((LevelId) orderedLevels.get(index)).getId()) == null) {
+						byId.put(((LevelId) orderedLevels.get(index)).getId(), ((LevelId) orderedLevels
+								.get(index)));
+						wl.words.add(((LevelId) orderedLevels.get(index)));
 					}
 
-					crWd++;
+					index++;
 				}
 			}
 		}
@@ -1158,7 +1158,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
 						+ " (LevelID NUMERIC, Word TEXT)");
 				// Words are upper-cased with this locale so migrated history matches the words
 				// they are compared with.
-				Locale ci = new Locale(Language.ru.name());
+				Locale ruLocale = new Locale(Language.ru.name());
 
 				try {
 					c = db.rawQuery("SELECT Word AS "
@@ -1169,7 +1169,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
 						int idxWord = c.getColumnIndex(LevelWordColumn.Word
 								.toString());
 						String word = c.getString(idxWord)
-								.toUpperCase(ci);
+								.toUpperCase(ruLocale);
 						int idxLevelId = c.getColumnIndex(LevelWordColumn.LevelID
 								.toString());
 						String levelId = c.getString(idxLevelId);
@@ -1196,7 +1196,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
 						int idxWord = c.getColumnIndex(LevelWordColumn.Word
 								.toString());
 						String word = c.getString(idxWord)
-								.toUpperCase(ci);
+								.toUpperCase(ruLocale);
 						int idxLevelId = c.getColumnIndex(LevelWordColumn.LevelID
 								.toString());
 						String levelId = c.getString(idxLevelId);
