@@ -915,17 +915,17 @@ public final class GameDatabase extends SQLiteOpenHelper {
 					+ "AS PartialPassedLevelsCount   FROM LevelsMap", null);
 
 			while (c.moveToNext()) {
-				int idxLevel = c.getColumnIndex("AllLevelsCount");
-				int level = c.getInt(idxLevel);
-				levelCounters.setLevel(level);
+				int idxLevelCount = c.getColumnIndex("AllLevelsCount");
+				int levelCount = c.getInt(idxLevelCount);
+				levelCounters.setLevelCount(levelCount);
 
-				int idxCount = c.getColumnIndex("FullyPassedLevelsCount");
-				int count = c.getInt(idxCount);
-				levelCounters.setCount(count);
+				int idxFinished = c.getColumnIndex("FullyPassedLevelsCount");
+				int finishedCount = c.getInt(idxFinished);
+				levelCounters.setFinishedCount(finishedCount);
 
-				int idxOpened = c.getColumnIndex("PartialPassedLevelsCount");
-				int opened = c.getInt(idxOpened);
-				levelCounters.setOpened(opened);
+				int idxStarted = c.getColumnIndex("PartialPassedLevelsCount");
+				int startedCount = c.getInt(idxStarted);
+				levelCounters.setStartedCount(startedCount);
 			}
 		} finally {
 			if (c != null)

@@ -1,7 +1,7 @@
 package com.telmerel.guessword.database;
 
 /**
- * Plain holder of level, count and opened values; only count can be read back.
+ * Plain holder of the level, finished and started counts; only the finished count is read back.
  */
 public final class LevelCounters {
 
@@ -10,23 +10,23 @@ public final class LevelCounters {
 	}
 	
 	final GameDatabase owner;
-	private int level;
-	private int count;
-	private int opened;
+	private int levelCount;
+	private int finishedCount;
+	private int startedCount;
 	
-	public final int getCount(){
-		return this.count;
+	public final int getFinishedCount(){
+		return this.finishedCount;
 	}
 
-	public final void setLevel(int level) {
-		this.level = level;
+	public final void setLevelCount(int levelCount) {
+		this.levelCount = levelCount;
 	}
 
-	public final void setCount(int count) {
-		this.count = count;
+	public final void setFinishedCount(int finishedCount) {
+		this.finishedCount = finishedCount;
 	}
 
-	public final void setOpened(int opened) {
-		this.opened = opened;
+	public final void setStartedCount(int startedCount) {
+		this.startedCount = startedCount;
 	}
 }

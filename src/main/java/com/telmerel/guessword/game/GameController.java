@@ -405,7 +405,7 @@ public class GameController implements GameApi {
 
 	@Override
 	public final boolean isRatingReached() {
-		return database.getLevelStats().getCount() >= 540;
+		return database.getLevelStats().getFinishedCount() >= 540;
 	}
 
 	@Override

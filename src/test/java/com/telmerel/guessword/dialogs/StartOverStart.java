@@ -37,7 +37,7 @@ public class StartOverStart {
 		assertEquals(1, ShadowToast.shownToastCount());
 		assertFalse(levels.isRatingReached());
 		assertEquals(540, levels.getDatabase().getLevelStatuses().size());
-		assertEquals(0, levels.getDatabase().getLevelStats().getCount());
+		assertEquals(0, levels.getDatabase().getLevelStats().getFinishedCount());
 		assertEquals(45, levels.getLevelCount());
 		levels.forEachLevel(level -> assertEquals(LevelStatus.AVAILABLE, level.getStatus()));
 		assertEquals(1, levels.getSelectedLevel().getNumber());
