@@ -19,7 +19,7 @@ public interface GameApi {
 	void reloadLevels();
 	boolean isLastLevelReached();
 	void selectLevel(LevelInfo level);
-	LevelInfo getPreviousLevel(LevelInfo word);
+	LevelInfo getPreviousLevel(LevelInfo level);
 	LevelInfo getSelectedLevel();
 	boolean moveToPreviousLevel();
 	boolean moveToNextLevel();

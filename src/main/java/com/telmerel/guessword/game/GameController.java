@@ -19,7 +19,6 @@ import java.util.Random;
  */
 public class GameController implements GameApi {
 	// Config
-	private final int penalty = 3;
 	/**
 	 * Points for each accepted word in submitWord; added a second time when doubleReward is on.
 	 */
@@ -27,7 +26,7 @@ public class GameController implements GameApi {
 	/**
 	 * Number of hint letters that awardFiveLetters grants.
 	 */
-	private final int maxHints = 5;
+	private final int bonusLetters = 5;
 	
 	
 	// Data model
@@ -177,14 +176,13 @@ public class GameController implements GameApi {
 	// -----------------------------------------
 	@Override
 	public final boolean isWordCorrect(LevelInfo level, String word){
-		Level l = (Level)levels.get(level.getNumber());
-		return database.containsWord(l, word);
+		Level loadedLevel = (Level)levels.get(level.getNumber());
+		return database.containsWord(loadedLevel, word);
 	}
 
 	@Override
-	public final LevelInfo getPreviousLevel(LevelInfo lev){
-		lev = findPreviousLevel(lev);
-		return lev;
+	public final LevelInfo getPreviousLevel(LevelInfo level){
+		return findPreviousLevel(level);
 	}
 	
 	@Override
@@ -247,9 +245,9 @@ public class GameController implements GameApi {
 	@Override
 	public final void selectLevel(LevelInfo level){
 		if (null != level){
-			Level level1 = (Level)levels.get(level.getNumber());
-			assert(level1 != null);
-			progress.setLevel(level1.getNumber());
+			Level loadedLevel = (Level)levels.get(level.getNumber());
+			assert(loadedLevel != null);
+			progress.setLevel(loadedLevel.getNumber());
 			// Holds only if level numbers never exceed the number of loaded levels, that is,
 			// numbering has no gaps.
 			assert(progress.getLevel() <= levels.size());
@@ -264,9 +262,9 @@ public class GameController implements GameApi {
 		WordInfo result = null;
 		// Captured before marking the word, so the check below sees the change to FINISHED only on
 		// the call that causes it.
-		final boolean levelStartedOrFinished = (level.getStatus() == LevelStatus.FINISHED);
-		Level l = (Level)levels.get(level.getNumber());
-		result = l.markSolved(word, word.isSolved());
+		final boolean wasFinished = (level.getStatus() == LevelStatus.FINISHED);
+		Level loadedLevel = (Level)levels.get(level.getNumber());
+		result = loadedLevel.markSolved(word, word.isSolved());
 		if (result != null){
 			// 1. Add the word's points to the score
 			progress.addScore((GameWord)result);
@@ -276,16 +274,16 @@ public class GameController implements GameApi {
 			// 2. Save new score, mark word as solved. Permanently				
 			database.markWordOpened((GameWord)result, progress.getOverallScore(), level.getStatus());
 			// 3. Take note of whether this is the current level and if it is finished
-			if (currentLevel == l.getNumber()){
+			if (currentLevel == loadedLevel.getNumber()){
 				// 4. Detect if the level is finished
-				if (l.getStatus().isCompleted()) {
+				if (loadedLevel.getStatus().isCompleted()) {
 					updateCurrentLevel();
 				}
 			}
 			
 			// Hint letters come once per level, on the transition to FINISHED: 1 when
 			// GameConfig.muted, otherwise 3.
-			if ( !levelStartedOrFinished  
+			if ( !wasFinished  
 			  && level.getStatus() == LevelStatus.FINISHED
 					) {
 				// The level just now became Solved (Finished) by the user
@@ -305,7 +303,7 @@ public class GameController implements GameApi {
 	}
 	
 	public final void awardFiveLetters(){
-		progress.adjustOpenedLetters(maxHints);
+		progress.adjustOpenedLetters(bonusLetters);
 		database.saveCurState(progress);
 	}
 	
@@ -378,11 +376,11 @@ public class GameController implements GameApi {
 	public final String getRevealedText(LevelInfo level, WordInfo word){
 		// Returns "" when the word is not in the level.
 		String result = "";
-		Level l = (Level) levels.get(level.getNumber());
+		Level loadedLevel = (Level) levels.get(level.getNumber());
 		// Read before getWordForInput marks the tip as used, so the word is stored only the first
 		// time it is hinted.
 		boolean storeNeeded = !word.isHinted();
-		final GameWord gw = l.getWordForInput(word);
+		final GameWord gw = loadedLevel.getWordForInput(word);
 		if (null == gw) return result;
 		result = gw.getDescription(database);
 		if (storeNeeded) {
@@ -410,12 +408,12 @@ public class GameController implements GameApi {
 
 	@Override
 	public final boolean submitWord(LevelInfo level, String word) {
-		Level l = (Level)levels.get(level.getNumber());
+		Level loadedLevel = (Level)levels.get(level.getNumber());
 		// The reward is added before addOpenedWord so the database receives the new total. It is
 		// taken back if the word is rejected.
 		progress.addOverallScore(reward);
 		if (doubleReward) progress.addOverallScore(reward);
-		final boolean result = database.addOpenedWord(l, word, progress.getOverallScore()); 
+		final boolean result = database.addOpenedWord(loadedLevel, word, progress.getOverallScore()); 
 		if (!result){ // roll the reward back
 			progress.addOverallScore(-reward);
 			if (doubleReward) progress.addOverallScore(-reward);

@@ -127,11 +127,11 @@ public class GameWord implements WordInfo, Comparable {
      * The number of points for this word, depending on the number of characters and tip usage.
      */
     @Override
-    public final int getPoints(boolean tipUsed) {
+    public final int getPoints(boolean solved) {
         // With a word of 6 letters, a true argument gives 60, or 30 if a tip was already used. A
         // false argument always gives 1.
         int points = 1;
-        if (tipUsed)
+        if (solved)
             points *= (int) ((this.tipUsed ? 0.5f : 1f) * word.length() * 10);
         return points;
     }
@@ -240,8 +240,8 @@ public class GameWord implements WordInfo, Comparable {
     @Override
     public int compareTo(Object another) {
         // Orders by database row id. A non-GameWord argument throws ClassCastException.
-        GameWord word2 = (GameWord) another;
-        return rowId - word2.rowId;
+        GameWord other = (GameWord) another;
+        return rowId - other.rowId;
     }
 
     /**

@@ -121,9 +121,9 @@ public class Level implements LevelInfo, Comparable {
 	}
 	
 	private void loadWords(SQLiteDatabase database, boolean withDescription){
-		List arr = GameDatabase.loadWords(database, this.id, withDescription);
-		for (int i=0; i<arr.size(); i++){
-			GameWord word = (GameWord)arr.get(i);
+		List words = GameDatabase.loadWords(database, this.id, withDescription);
+		for (int i=0; i<words.size(); i++){
+			GameWord word = (GameWord)words.get(i);
 			// Duplicate words keep the first one loaded. Once 24 solved words are counted, later
 			// words are still mapped but excluded.
 			if (!wordMap.containsKey(word.getWord())){

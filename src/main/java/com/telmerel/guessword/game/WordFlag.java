@@ -16,8 +16,8 @@ public enum WordFlag {
 
     protected int mask;
 
-    private WordFlag(int m) {
-        mask = m;
+    private WordFlag(int mask) {
+        this.mask = mask;
     }
 
     public final boolean matches(int flags) {
