@@ -80,9 +80,9 @@ public class LevelCell extends PressableSprite
 	/**
 	 * 	Constructor
 	 */
-	public LevelCell(float pX, float pY, float pWidth, float pHeight, int levelNumber, LevelInfo level, LevelSelectListener listener, org.andengine.opengl.d.e mEntityModifier) 
+	public LevelCell(float pX, float pY, float pWidth, float pHeight, int levelNumber, LevelInfo level, LevelSelectListener listener, org.andengine.opengl.d.e vbo) 
 	{
-		super(pX, pY, pWidth, pHeight, mEntityModifier);
+		super(pX, pY, pWidth, pHeight, vbo);
 		
 		this.level = level;
 		this.listener = listener;
@@ -92,48 +92,48 @@ public class LevelCell extends PressableSprite
 		scaleY = pHeight / 156.0f;
 		scaleX = pWidth / 130.0f;
 		
-		background = new a_2(0.0f * scaleX, 0.0f * scaleY, 130.0f * scaleX, 156.0f * scaleY, SpriteAsset.LEVELS_ENTRY.getTextureRegion(), mEntityModifier);
+		background = new a_2(0.0f * scaleX, 0.0f * scaleY, 130.0f * scaleX, 156.0f * scaleY, SpriteAsset.LEVELS_ENTRY.getTextureRegion(), vbo);
 		background.aa();
 		background.c(true);
 		
 		// Star width uses scaleY like the height, so stars stay square in an unevenly stretched
 		// cell; only the x offsets 19, 52 and 85 use scaleX.
-		star1 = new a_2(19.0f * scaleX, 126.0f * scaleY, 25.0f * scaleY, 25.0f * scaleY, SpriteAsset.STAR_ON.getTextureRegion(), mEntityModifier);
+		star1 = new a_2(19.0f * scaleX, 126.0f * scaleY, 25.0f * scaleY, 25.0f * scaleY, SpriteAsset.STAR_ON.getTextureRegion(), vbo);
 		star1.aa();
 		star1.a_(false);
 		
 		star2 = new a_2(52.0f * scaleX, 126.0f * scaleY, 25.0f * scaleY, 25.0f * scaleY, 
-						SpriteAsset.STAR_ON.getTextureRegion(), mEntityModifier);
+						SpriteAsset.STAR_ON.getTextureRegion(), vbo);
 		star2.aa();
 		star2.a_(false);
 		
-		star3 = new a_2(85.0f * scaleX, 126.0f * scaleY, 25.0f * scaleY, 25.0f * scaleY, SpriteAsset.STAR_ON.getTextureRegion(), mEntityModifier);
+		star3 = new a_2(85.0f * scaleX, 126.0f * scaleY, 25.0f * scaleY, 25.0f * scaleY, SpriteAsset.STAR_ON.getTextureRegion(), vbo);
 		star3.aa();
 		star3.a_(false);
 
 		letterOpened = new a_2(32.0f * scaleX, 26.0f * scaleY, 65.0f * scaleX, 65.0f * scaleY, 
-				   SpriteAsset.LEVELS_LETTER_OPENED.getTextureRegion(), mEntityModifier);
+				   SpriteAsset.LEVELS_LETTER_OPENED.getTextureRegion(), vbo);
 		letterOpened.aa();	
 		
 		selectedBackground = new a_2(6.0f * scaleX, 5.0f * scaleY, 119.0f * scaleX, 116.0f * scaleY, 
-									SpriteAsset.LEVELS_BKG_SELECTED.getTextureRegion(), mEntityModifier);
+									SpriteAsset.LEVELS_BKG_SELECTED.getTextureRegion(), vbo);
 		selectedBackground.aa();
 		selectedBackground.a_(false);
 		
 		letterSelected = new a_2(32.0f * scaleX, 26.0f * scaleY, 65.0f * scaleX, 65.0f * scaleY, 
-										   SpriteAsset.LEVELS_LETTER_SELECTED.getTextureRegion(), mEntityModifier);
+										   SpriteAsset.LEVELS_LETTER_SELECTED.getTextureRegion(), vbo);
 		letterSelected.aa();	
 		letterSelected.a_(false);
 		
 		// Both labels share position, text and size; only the colour and the a_ flag differ, and
 		// onPress and onRelease toggle the white one.
 		numberLabel = new b_2(centerLabelX(levelNumber), 26.0f * scaleY * 0.9f, 
-				   					  Font.MONOSPACE_FONT.getFont(), Integer.toString(levelNumber), mEntityModifier);
+				   					  Font.MONOSPACE_FONT.getFont(), Integer.toString(levelNumber), vbo);
 		numberLabel.j(0.7f);
 		numberLabel.a(GameConfig.black.red, GameConfig.black.green, GameConfig.black.blue);
 		
 		selectedNumberLabel = new b_2(centerLabelX(levelNumber), 26.0f * scaleY * 0.9f, Font.MONOSPACE_FONT.getFont(), 
-								Integer.toString(levelNumber), mEntityModifier);
+								Integer.toString(levelNumber), vbo);
 		selectedNumberLabel.j(0.7f);
 		selectedNumberLabel.a(GameConfig.white.red, GameConfig.white.green, GameConfig.white.blue);
 		selectedNumberLabel.a_(false);

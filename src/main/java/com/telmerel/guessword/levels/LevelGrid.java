@@ -36,9 +36,9 @@ public final class LevelGrid extends GridLayout
 	/**
 	 * 	Constructor
 	 */
-	public LevelGrid(float pX, float pY, float pBlocksWidth, float pBlocksHeight, List levels, org.andengine.c.c.e parentEntity, LevelSelectListener levelListener, GameApi progress, org.andengine.opengl.d.e mEntityModifier) 
+	public LevelGrid(float pX, float pY, float pBlocksWidth, float pBlocksHeight, List levels, org.andengine.c.c.e parentEntity, LevelSelectListener levelListener, GameApi progress, org.andengine.opengl.d.e vbo) 
 	{
-		super(pX, pY, pBlocksWidth, pBlocksHeight, mEntityModifier);
+		super(pX, pY, pBlocksWidth, pBlocksHeight, vbo);
 		
 		this.progress = progress;
 		this.parentEntity = parentEntity;
@@ -97,7 +97,7 @@ public final class LevelGrid extends GridLayout
 	{
 		int i = 0;
 		int row = 0;
-		LevelRow emptyRow = null;
+		LevelRow levelRow = null;
 		int levelsInRow = 0;
 		
 		while (true)
@@ -107,16 +107,16 @@ public final class LevelGrid extends GridLayout
 			{
 				// Rows are reused across calls and only created when more are needed, so the rows
 				// list never shrinks.
-				emptyRow = new LevelRow(itemWidth, itemHeight, parentEntity, levelListener, progress, region);
-				rows.add(emptyRow);
+				levelRow = new LevelRow(itemWidth, itemHeight, parentEntity, levelListener, progress, region);
+				rows.add(levelRow);
 			}
 			else
 			{
-				emptyRow = (LevelRow)rows.get(row);
+				levelRow = (LevelRow)rows.get(row);
 			}
 			
 			// layout a row
-			levelsInRow = emptyRow.layoutItemsFrom(levels, i, 3);
+			levelsInRow = levelRow.layoutItemsFrom(levels, i, 3);
 			i = i + levelsInRow;
 			
 			// if no levels were found
@@ -124,9 +124,9 @@ public final class LevelGrid extends GridLayout
 				break;
 			
 			// layout the row
-			emptyRow.layoutItems(levels.subList(i - levelsInRow, i));
+			levelRow.layoutItems(levels.subList(i - levelsInRow, i));
 						
-			emptyRow.a_(true);
+			levelRow.a_(true);
 			row++;
 		}
 		

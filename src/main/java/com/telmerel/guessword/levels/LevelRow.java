@@ -27,14 +27,14 @@ public final class LevelRow extends ItemLayout
 	protected org.andengine.c.c.e parentEntity;
 	
 	/**
-	 * 	Number of columns
-	 */
-	protected int columns;
-	
-	/**
 	 * 	Number of rows
 	 */
 	protected int rows;
+	
+	/**
+	 * 	Number of columns
+	 */
+	protected int columns;
 	
 	/**
 	 * 	Listener for level events
@@ -52,10 +52,10 @@ public final class LevelRow extends ItemLayout
 		this.engineContext = engineContext;
 		this.progress = progress;
 		this.parentEntity = parentEntity;
-		// Fixed 3 x 3; in the sizing below columns is used with the height c_() and rows with the
+		// Fixed 3 x 3; in the sizing below rows is used with the height c_() and columns with the
 		// width b_().
-		this.columns = 3;
 		this.rows = 3;
+		this.columns = 3;
 		this.levelListener = levelListener;
 	}
 	
@@ -118,7 +118,7 @@ public final class LevelRow extends ItemLayout
 	protected final float getItemHeight() 
 	{
 		// Example: c_() of 300 gives 300 / 3 * 0.6 = 60.
-		return c_() / columns * 0.6f;
+		return c_() / rows * 0.6f;
 	}
 
 	/**
@@ -130,8 +130,8 @@ public final class LevelRow extends ItemLayout
 		// Width left after 14% padding per side and three items, split over two gaps, less 1; e.g.
 		// b_() 400, item 51.6: (400 - 112 - 154.8) / 2 - 1 = 65.6.
 		return (
-					b_() - 2 * (b_() * 0.14f) - rows * getItemWidth() 
-			   ) / (rows - 1) - 1.0f;	
+					b_() - 2 * (b_() * 0.14f) - columns * getItemWidth() 
+			   ) / (columns - 1) - 1.0f;	
 	}
 
 	/**
@@ -143,8 +143,8 @@ public final class LevelRow extends ItemLayout
 		// Height left after 16% padding top and bottom and three items, split over two gaps; e.g.
 		// c_() 300: (300 - 180 - 96) / 2 = 12.
 		return (
-					c_() - columns * getItemHeight() - 2 * (c_() * 0.16f)  
-			   ) / (columns - 1);	
+					c_() - rows * getItemHeight() - 2 * (c_() * 0.16f)  
+			   ) / (rows - 1);	
 	}
 
 	/**
