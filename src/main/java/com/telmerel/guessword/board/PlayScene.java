@@ -229,7 +229,7 @@ public class PlayScene extends BaseScene implements Observer, org.andengine.b.b.
 			game.setDoubleReward(NotificationCreator.getRewardMode(activity) == 1);
 			boolean accepted;
 			if (word != null) {
-				accepted = game.useLetter(level, word) != null;
+				accepted = game.openWord(level, word) != null;
 			} else {
 				if (!game.isWordCorrect(level, text)) {
 					return result;

@@ -5,7 +5,7 @@ package com.telmerel.guessword.game;
  * must be among the loaded levels.
  */
 public interface GameApi {
-	WordInfo useLetter(LevelInfo level, WordInfo word);
+	WordInfo openWord(LevelInfo level, WordInfo word);
 	void revealHint(WordInfo word);
 	String getRevealedText(LevelInfo level, WordInfo word);
 	void forEachLevel(LevelVisitor levelVisitor);

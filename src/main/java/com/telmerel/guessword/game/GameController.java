@@ -258,7 +258,7 @@ public class GameController implements GameApi {
 	
 	
 	@Override
-	public final WordInfo useLetter(LevelInfo level, WordInfo word) {
+	public final WordInfo openWord(LevelInfo level, WordInfo word) {
 		WordInfo result = null;
 		// Captured before marking the word, so the check below sees the change to FINISHED only on
 		// the call that causes it.
@@ -363,7 +363,7 @@ public class GameController implements GameApi {
 			// Treats the word as part of the currently selected level.
 			if (gw.getAnswer().length() == gw.getWord().length()){
 				// All letters of the word are opened now: count the word as solved
-				useLetter(findCurrentLevel(), word);
+				openWord(findCurrentLevel(), word);
 			}
 			// The word is saved first, then one hint letter is spent and the state saved.
 			database.updateWord(gw);

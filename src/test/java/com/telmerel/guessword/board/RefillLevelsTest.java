@@ -31,7 +31,7 @@ public class RefillLevelsTest {
 	@Test
 	public void nextOnTheLastLevelRefillsTheSet() throws InterruptedException {
 		final GameController game = Board.start();
-		game.forEachLevel(level -> level.forEachWord(word -> game.useLetter(level, word)));
+		game.forEachLevel(level -> level.forEachWord(word -> game.openWord(level, word)));
 		while (game.moveToNextLevel()) {
 			// up to level 45
 		}

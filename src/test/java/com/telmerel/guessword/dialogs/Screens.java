@@ -84,7 +84,7 @@ final class Screens {
 			}
 		});
 		for (int i = 0; i < board.size() && level[0].getStatus().compareTo(status) < 0; i++) {
-			game.useLetter(level[0], board.get(i));
+			game.openWord(level[0], board.get(i));
 		}
 	}
 }

@@ -24,7 +24,7 @@ public class ScoreRulesTest {
 	static GameController game;
 
 	static LevelStatus open(LevelInfo level, String word) {
-		game.useLetter(level, level.getWord(word));
+		game.openWord(level, level.getWord(word));
 		return level.getStatus();
 	}
 
@@ -53,7 +53,7 @@ public class ScoreRulesTest {
 		assertEquals(LevelStatus.ALLOW_NEXT, open(one, "LORD"));
 		open(one, "ROD");
 		assertEquals(210, game.getOverallScore());
-		assertNull(game.useLetter(one, one.getWord("ROD")));
+		assertNull(game.openWord(one, one.getWord("ROD")));
 		assertEquals(letters, game.getOpenedLettersCount());
 		open(one, "ROW");
 		assertEquals(LevelStatus.FINISHED, open(one, "WORD"));
