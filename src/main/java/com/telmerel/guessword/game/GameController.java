@@ -176,8 +176,7 @@ public class GameController implements GameApi {
 	// -----------------------------------------
 	@Override
 	public final boolean isWordCorrect(LevelInfo level, String word){
-		Level loadedLevel = (Level)levels.get(level.getNumber());
-		return database.containsWord(loadedLevel, word);
+		return database.containsWord((Level)levels.get(level.getNumber()), word);
 	}
 
 	@Override
@@ -393,12 +392,11 @@ public class GameController implements GameApi {
 	public final boolean isLastLevelReached(){
 		// True when no levels are loaded, or when the current level has the highest number
 		// (SparseArray keys are ascending) and is completed.
-		boolean result = 	levels.size() == 0 
+		return levels.size() == 0 
 		||(
 			currentLevel == levels.keyAt(levels.size()-1)
 			&& ((Level)levels.valueAt(levels.size()-1)).getStatus().isCompleted()
 		);
-		return result;
 	}
 
 	@Override
