@@ -317,8 +317,7 @@ public class GameController implements GameApi {
 		// Levels are reloaded and screens refreshed only when refillLevels returns true.
 		if (database.refillLevels()){
 			loadLevels();
-			final LevelsScene levelsScene = (LevelsScene)Screen.LEVELS.getScreen();
-			levelsScene.reloadLevels();
+			((LevelsScene)Screen.LEVELS.getScreen()).reloadLevels();
 			Screen.updateAll();
 		}
 	}
