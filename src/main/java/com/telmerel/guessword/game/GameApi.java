@@ -5,7 +5,7 @@ package com.telmerel.guessword.game;
  * must be among the loaded levels.
  */
 public interface GameApi {
-	WordInfo useLetter(LevelInfo level, WordInfo word);
+	WordInfo openWord(LevelInfo level, WordInfo word);
 	void revealHint(WordInfo word);
 	String getRevealedText(LevelInfo level, WordInfo word);
 	void forEachLevel(LevelVisitor levelVisitor);
@@ -19,7 +19,7 @@ public interface GameApi {
 	void reloadLevels();
 	boolean isLastLevelReached();
 	void selectLevel(LevelInfo level);
-	LevelInfo getPreviousLevel(LevelInfo word);
+	LevelInfo getPreviousLevel(LevelInfo level);
 	LevelInfo getSelectedLevel();
 	boolean moveToPreviousLevel();
 	boolean moveToNextLevel();
